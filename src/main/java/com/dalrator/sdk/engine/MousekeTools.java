@@ -1,5 +1,6 @@
 package com.dalrator.sdk.engine;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -31,6 +32,12 @@ public class MousekeTools {
 	public static void displayNextUi(Context context, Item item, Long id, int type, String title,
 			Long templateId, JSONObject param) {
 		((SpotliveTabBarRootActivity) context).displayModule(type, item, id, title, param);
+	}
+
+	/** A dialog with the message and a button that opens the link on screen 10011. */
+	public static void showLinkDialog(Context context, String message, String url) {
+		new AlertDialog.Builder(context).setMessage(message)
+				.setPositiveButton("打开链接", new MousekeToolsLinkListener(url, context)).show();
 	}
 
 	/** The amount rounded to cents. */

@@ -28,8 +28,9 @@ public class PostErrLog {
 		return list;
 	}
 	/**
-	 * Only one crash file is uploaded per request, and each success re-enters this method, so
-	 * files go out one after another. A failed request ends the chain until the next call.
+	 * Only one crash file is uploaded per request; each success deletes it and re-enters this
+	 * method, so files go out once each, one after another. A failed request ends the chain
+	 * until the next call.
 	 */
 	public static void sendErrTask(Context context) {
 		List pathlist = getPathFromSD();
@@ -39,6 +40,7 @@ public class PostErrLog {
 			ErrjsonStr = (String) pathlist.get(0);
 		}
 		if (ErrjsonStr != null) {
+			final File uploaded = new File(ErrjsonStr);
 			String content = FileTools.readFromFile(context, ErrjsonStr);
 			ErrLogTask task = new ErrLogTask(context);
 			task.setRequestUrl(DalratorConfSetting.CR_Error_Info, content);
@@ -48,6 +50,7 @@ public class PostErrLog {
 				@Override
 				public void onSuccess(String transKey, Object entity) {
 					super.onSuccess(transKey, entity);
+					uploaded.delete();
 					PostErrLog.sendErrTask(context);
 				}
 			});
