@@ -1,0 +1,67 @@
+package com.dalrator.sdk.ui.module.miaomu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalrator.sdk.pay.ShoppingPeople;
+import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
+import com.dalrator.sdk.tools.merchants.MerchantsBasePrice;
+import com.dalrator.sdk.tools.merchants.MerchantsImage;
+import com.dalrator.sdk.tools.merchants.MerchantsProduct;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A row per product: its first image, its name and its price.
+ */
+public class MMMerchantsProductAdapter extends BaseAdapter {
+	Context context;
+	List products = new ArrayList();
+
+	public MMMerchantsProductAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void setProducts(List products) {
+		this.products = products;
+	}
+
+	public int getCount() {
+		return products.size();
+	}
+
+	public Object getItem(int position) {
+		return products.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MerchantsProduct product = (MerchantsProduct) products.get(position);
+		LinearLayout row = new LinearLayout(context);
+		row.setPadding(10, 10, 10, 10);
+		SpotliveImageView image = new SpotliveImageView(context);
+		row.addView(image, new LinearLayout.LayoutParams(120, 120));
+		List images = product.getProductImgs();
+		MerchantsImage.showPimgthumb(images == null || images.isEmpty() ? null : (MerchantsImage) images.get(0), image);
+		LinearLayout texts = new LinearLayout(context);
+		texts.setOrientation(LinearLayout.VERTICAL);
+		texts.setPadding(20, 0, 0, 0);
+		row.addView(texts);
+		TextView name = new TextView(context);
+		name.setText(product.getName());
+		texts.addView(name);
+		TextView price = new TextView(context);
+		MerchantsBasePrice basePrice = product.getPricing().getDefaultPrice();
+		price.setText(ShoppingPeople.RMB + (basePrice != null ? basePrice.price : product.getSellPrice()));
+		texts.addView(price);
+		return row;
+	}
+}
