@@ -334,15 +334,16 @@ public class MMSearchBoothModule extends SpotliveModule {
 					Merchants merchants = (Merchants) iterator.next();
 					allMerchants.add(merchants);
 				}
-				// showMerchants is rebuilt from allMerchants only when this page had items.
+				// nextPage moves only when this page had items; showMerchants, emptied before the
+				// request, is rebuilt from allMerchants either way.
 				if (searchList.size() > 0) { // 有数据则执行操作
 					nextPage = nextPage + 1;
-					showMerchants.clear();
-					for (Iterator iterator = allMerchants.iterator(); iterator
-					        .hasNext();) {
-						Merchants merchants = (Merchants) iterator.next();
-						showMerchants.add(merchants);
-					}
+				}
+				showMerchants.clear();
+				for (Iterator iterator = allMerchants.iterator(); iterator
+				        .hasNext();) {
+					Merchants merchants = (Merchants) iterator.next();
+					showMerchants.add(merchants);
 				}
 				break;
 			}

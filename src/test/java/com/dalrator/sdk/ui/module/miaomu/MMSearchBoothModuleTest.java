@@ -88,6 +88,8 @@ public class MMSearchBoothModuleTest {
 		pull(600, 100);
 		assertEquals(3, lastQuery().getInt("page"));
 		assertEquals("1,2,4,5,6", ids(module.allMerchants));
+		assertEquals("1,2,4,5,6", ids(module.showMerchants));
+		assertEquals("搜索", module.getTitle());
 		pull(600, 100);
 		assertEquals(3, lastQuery().getInt("page"));
 
