@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 
+import com.dalrator.sdk.adapter.DalratorLoginAdapter;
 import com.dalrator.sdk.engine.PostErrLog;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -75,6 +76,7 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 		SpotLiveEngine.context = getApplicationContext();
+		SpotLiveEngine.userInfo = DalratorLoginAdapter.getUserInfoFromLocal();
 		SpotLiveEngine.androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		SpotLiveEngine.deviceImei = SpotLiveEngine.androidId;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;

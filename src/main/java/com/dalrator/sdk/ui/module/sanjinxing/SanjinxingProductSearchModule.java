@@ -28,13 +28,17 @@ import com.dalrator.sdk.ui.module.map.classes.AyGaodeMapView;
 import com.dalrator.sdk.ui.module.map.classes.AyMapPoint;
 import com.dalrator.sdk.ui.module.map.protocole.MapFunctionsInterface;
 import com.dalrator.sdk.ui.module.map.protocole.SupportMapFragmentInterface;
+import com.dalrator.sdk.ui.module.task.JsonResult;
+import com.dalrator.sdk.ui.module.task.RequestResult;
 import com.dalrator.sdk.ui.module.task.Task_Body_JsonEntity;
+import com.dalrator.sdk.ui.module.task.Task_Response_Listener;
 import com.dalrator.sdk.ui.module.wuliushijie.release.WLSJ_SearchAddress;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.dalrator.sdk.ui.stage.wlsj.Wlsj_EnterCityActivity;
 import com.dalrator.sdk.ui.view.AyButton;
 import com.dalrator.sdk.ui.view.AyDialog;
 import com.dalrator.sdk.ui.view.AyEditDialog;
+import com.dalrator.sdk.ui.view.OnClickOKListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +95,7 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
             @Override
             public void onClick() {
               // OK sends the user to tab 0 to apply first.
-              HomeActivity.showTabInActivity(0);
+              SpotliveTabBarRootActivity.showTabInActivity(0);
             }
           });
         } else {
@@ -341,6 +345,7 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
     productAdapter = new SanjinxingProductAdapter(context);
     productAdapter.setAdapterOnClickListener(adapterOnClickListener);
     setProductSearchListAdapter(productAdapter);
+    showOnMapDataListener = mapDataListener;
     getProducts(false, null);
     editRigthBtn();
     // This creates fragmentInterface. The map itself is built later, on the first resume.

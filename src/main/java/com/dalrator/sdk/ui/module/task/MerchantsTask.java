@@ -61,6 +61,14 @@ public class MerchantsTask extends BaseTask {
 		setRequestUrl(DalratorConfSetting.CR_merchants, json);
 	}
 
+	/** Type 7: only the products from start to end; a null one is left out. */
+	public void setStartEnd(String start, String end) {
+		try {
+			((JSONObject) body).putOpt("start", start).putOpt("end", end);
+		} catch (Exception e) {
+		}
+	}
+
 	public void setMerchantsDataListener(MerchantsDataListener listener) {
 		merchantsDataListener = listener;
 	}

@@ -1,0 +1,8 @@
+package com.dalrator.sdk.ui.module.map.protocole;
+
+/**
+ * Holds a map.
+ */
+public interface SupportMapFragmentInterface {
+	MapFunctionsInterface getAyMap();
+}
