@@ -19,6 +19,7 @@ public class ShoppingCatButton extends TextView {
 	}
 
 	public void updateShoppingCatNum() {
-		// TODO issue 5: the number of goods in the cart
+		int count = ShoppingPeople.shoppingPeople.getGoodsCount();
+		setText(count > 0 ? count + "" : "");
 	}
 }

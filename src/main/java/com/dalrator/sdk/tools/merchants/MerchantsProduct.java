@@ -2,7 +2,11 @@ package com.dalrator.sdk.tools.merchants;
 
 import android.content.Context;
 
+import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.helpers.UserInfo;
+import com.dalrator.sdk.pay.Goods;
+import com.dalrator.sdk.pay.ShoppingPeople;
+import com.dalrator.sdk.ui.module.subsidy.MerchantsGoodsDetailsModule;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -120,10 +124,14 @@ public class MerchantsProduct implements Serializable {
 	}
 
 	/**
-	 * Opens the goods details screen (10066) for the product of this id.
+	 * Opens the goods details screen (10066) for the product of this id among the cart's goods.
 	 */
 	public static void showProductDetailsById(Context context, String id) {
-		// TODO lead: open screen 10066 with the product of this id (navigation is the lead's).
+		Goods goods = ShoppingPeople.shoppingPeople.getGoods(id);
+		if (goods == null)
+			return;
+		MerchantsGoodsDetailsModule.currentProduct = goods.getProduct();
+		MousekeTools.displayNextUi(null, null, 10066, "", null, null, context);
 	}
 
 	public String getJsonText() {

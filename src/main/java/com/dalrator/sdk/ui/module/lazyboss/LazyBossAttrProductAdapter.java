@@ -1,0 +1,103 @@
+package com.dalrator.sdk.ui.module.lazyboss;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalrator.apps.main.a;
+import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.helpers.PostImageState;
+import com.dalrator.sdk.pay.ShoppingPeople;
+import com.dalrator.sdk.settings.DalratorConfSetting;
+import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
+import com.dalrator.sdk.tools.merchants.MerchantsImage;
+import com.dalrator.sdk.tools.merchants.MerchantsProduct;
+import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A row per product: its image, name, price and an add-to-cart button.
+ */
+public class LazyBossAttrProductAdapter extends BaseAdapter {
+	Context context;
+	List products = new ArrayList();
+	View.OnClickListener shoppingCatListener;
+
+	public LazyBossAttrProductAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void setProducts(List products) {
+		this.products = products;
+	}
+
+	public void notifyDatas() {
+		notifyDataSetChanged();
+	}
+
+	public void setShoppingCatListener(LazyBossShoppingCatListener listener) {
+		shoppingCatListener = listener;
+	}
+
+	@Override
+	public int getCount() {
+		return products.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return products.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MerchantsProduct product = (MerchantsProduct) products.get(position);
+		LinearLayout row = new LinearLayout(context);
+		row.setGravity(Gravity.CENTER_VERTICAL);
+		row.setPadding(10, 10, 10, 10);
+		int side = SpotliveTabBarRootActivity.getScreenWidth() / 5;
+		SpotliveImageView image = new SpotliveImageView(context);
+		row.addView(image, new LinearLayout.LayoutParams(side, side));
+		List images = product.getProductImgs();
+		if (images != null && images.size() > 0) {
+			MerchantsImage img = (MerchantsImage) images.get(0);
+			PostImageState pis = MousekeTools.getImagePis(img.id, "0", DalratorConfSetting.backGroundImageSize,
+					"pimgthumb", "0_0");
+			image.setImageUrl("true", MousekeTools.makeMerchantsImageUrl(img.ts, pis), pis, null,
+					A.Y("R.drawable.no_image_icone"), true);
+		} else
+			image.setImageResource(A.Y("R.drawable.no_image_icone"));
+		LinearLayout texts = new LinearLayout(context);
+		texts.setOrientation(LinearLayout.VERTICAL);
+		texts.setPadding(10, 0, 10, 0);
+		TextView name = new TextView(context);
+		name.setText(product.getName());
+		name.setTextColor(a.x);
+		TextView price = new TextView(context);
+		price.setText(ShoppingPeople.RMB + product.getSellPrice());
+		price.setTextColor(a.u);
+		texts.addView(name);
+		texts.addView(price);
+		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));
+		Button add = new Button(context);
+		add.setText("加入购物车");
+		add.setFocusable(false);
+		add.setTag(product);
+		add.setOnClickListener(shoppingCatListener);
+		row.addView(add);
+		return row;
+	}
+}
