@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,25 +17,19 @@ import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.tools.merchants.MerchantsImage;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
+import com.dalrator.sdk.ui.module.base.merchants.BaseProductSearchListViewAdapter;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A row per product: its image, name, price and an add-to-cart button.
  */
-public class LazyBossAttrProductAdapter extends BaseAdapter {
-	Context context;
-	List products = new ArrayList();
+public class LazyBossAttrProductAdapter extends BaseProductSearchListViewAdapter {
 	View.OnClickListener shoppingCatListener;
 
 	public LazyBossAttrProductAdapter(Context context) {
-		this.context = context;
-	}
-
-	public void setProducts(List products) {
-		this.products = products;
+		super(context);
 	}
 
 	public void notifyDatas() {
@@ -45,21 +38,6 @@ public class LazyBossAttrProductAdapter extends BaseAdapter {
 
 	public void setShoppingCatListener(LazyBossShoppingCatListener listener) {
 		shoppingCatListener = listener;
-	}
-
-	@Override
-	public int getCount() {
-		return products.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return products.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

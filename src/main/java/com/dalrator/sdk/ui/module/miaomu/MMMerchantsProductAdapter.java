@@ -3,7 +3,6 @@ package com.dalrator.sdk.ui.module.miaomu;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,35 +11,17 @@ import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.tools.merchants.MerchantsBasePrice;
 import com.dalrator.sdk.tools.merchants.MerchantsImage;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
+import com.dalrator.sdk.ui.module.base.merchants.BaseProductSearchListViewAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A row per product: its first image, its name and its price.
  */
-public class MMMerchantsProductAdapter extends BaseAdapter {
-	Context context;
-	List products = new ArrayList();
+public class MMMerchantsProductAdapter extends BaseProductSearchListViewAdapter {
 
 	public MMMerchantsProductAdapter(Context context) {
-		this.context = context;
-	}
-
-	public void setProducts(List products) {
-		this.products = products;
-	}
-
-	public int getCount() {
-		return products.size();
-	}
-
-	public Object getItem(int position) {
-		return products.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
+		super(context);
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
