@@ -63,7 +63,8 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 	/** Shows tab index; the app has one tab, the first screen, so the screens over it close. */
 	public static void showTabInActivity(int index) {
 		while (instance.modules.size() > 1)
-			instance.closeTopModule();
+			instance.removeTopModule();
+		instance.getTopModule().spotliveOnResume();
 	}
 
 	@Override
@@ -138,11 +139,15 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 	}
 
 	void closeTopModule() {
+		removeTopModule();
+		getTopModule().spotliveOnResume();
+	}
+
+	void removeTopModule() {
 		SpotliveModule module = modules.remove(modules.size() - 1);
 		module.spotliveOnPause();
 		module.clearChildMemery();
 		root.removeView(module);
-		getTopModule().spotliveOnResume();
 	}
 
 	@Override

@@ -85,7 +85,8 @@ public class BaseTask {
 		worker.execute(run);
 	}
 
-	private void start() {
+	/** Runs on the caller's thread as the task is queued. */
+	protected void start() {
 		if (!hideDialog && context != null)
 			dialog = ProgressDialog.show(context, null, "加载中...");
 	}

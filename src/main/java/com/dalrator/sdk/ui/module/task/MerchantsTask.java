@@ -73,16 +73,10 @@ public class MerchantsTask extends BaseTask {
 		merchantsDataListener = listener;
 	}
 
-	public void executeFirst() {
+	protected void start() {
 		if (merchantsDataListener != null)
 			merchantsDataListener.onStart();
-		super.executeFirst();
-	}
-
-	public void executeLast() {
-		if (merchantsDataListener != null)
-			merchantsDataListener.onStart();
-		super.executeLast();
+		super.start();
 	}
 
 	protected void onSuccess(String data) {
