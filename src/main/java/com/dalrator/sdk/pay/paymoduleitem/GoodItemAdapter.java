@@ -153,7 +153,7 @@ public class GoodItemAdapter extends BaseAdapter
 	holder.txt_title.setEllipsize(TextUtils.TruncateAt.END);
 	holder.txt_title.setText(goods.getGoodsName());
 	// This app builds the subtitle from the attribute JSON as "key:value " pairs. With no JSON the
-	// subtitle is not touched.
+	// subtitle is emptied.
 	if (CurrentApp.currentAppIsYangche())
 	{
 	    StringBuffer sb = new StringBuffer();
@@ -173,8 +173,8 @@ public class GoodItemAdapter extends BaseAdapter
 			e.printStackTrace();
 		    }
 		}
-		holder.txt_subTitle.setText(sb.toString());
 	    }
+	    holder.txt_subTitle.setText(sb.toString());
 	} else
 	{
 	    holder.txt_subTitle.setText(ShoppingPeople.shoppingPeople

@@ -83,10 +83,11 @@ public class MMMerchantsProductDetailsModule extends SpotliveModule {
     ScrollView mainLayout;
     MerchantsTask mt;
     /**
-     * The fetch runs only for a nonzero booth id. With id 0 the merchant section stays hidden.
+     * The fetch runs only for a nonzero booth id. With id 0, or no product, the merchant section
+     * stays hidden.
      */
     private void getMerchantsData(){
-        long id = currentProduct.getCloudBoothId();
+        long id = currentProduct == null ? 0 : currentProduct.getCloudBoothId();
         if(id!=0){
             mt = new MerchantsTask(context, "" + id, 4, 
                     null, -1);

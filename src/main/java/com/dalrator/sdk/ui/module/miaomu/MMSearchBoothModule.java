@@ -370,8 +370,9 @@ public class MMSearchBoothModule extends SpotliveModule {
 	final void sendSearchRequest(boolean force, boolean hideDialog,
 	        PullToRefreshLayout pullToRefreshLayout) {
 		String key = search_editText.getText().toString();
-		// Empty text sends nothing, and no finish call reaches the pull layout.
+		// Empty text sends nothing; a pull is finished at once.
 		if (key.equals("")) {
+			if (null != pullToRefreshLayout) afterOperationList(pullToRefreshLayout);
 			return;
 		}
 		boolean doSearch = true;

@@ -201,6 +201,8 @@ public class SanjinxingProductAdapter extends BaseProductSearchListViewAdapter {
         }
         holder.name.setText(authorName);
       }
+    } else {
+      holder.name.setText("");
     }
 
     // Listeners are attached on every bind so they capture this row's author and position, not

@@ -86,4 +86,13 @@ public class MMMerchantsProductDetailsModuleTest {
 		assertEquals("暂无", text(module.merchantsPhone));
 		assertEquals("暂无", text(module.merchantsAddress));
 	}
+
+	@Test
+	public void withoutProductOrMerchantBothSectionsStayUnfilled() throws Exception {
+		MMMerchantsProductDetailsModule.currentProduct = null;
+		MMMerchantsProductDetailsModule module = (MMMerchantsProductDetailsModule) TestSupport
+				.top(TestSupport.start("module", MODULE));
+		assertEquals("", text(module.productName));
+		assertEquals(View.GONE, module.merchantsInfoLayout.getVisibility());
+	}
 }

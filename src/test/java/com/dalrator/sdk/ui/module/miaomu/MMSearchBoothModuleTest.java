@@ -113,6 +113,11 @@ public class MMSearchBoothModuleTest {
 		TestSupport.idle();
 		assertEquals(sent, TestSupport.count("/merchants"));
 		assertEquals("3", ids(module.showMerchants));
+		// the empty pull was finished, so the next pull loads more
+		edit().setText("苗木");
+		answered();
+		pull(600, 100);
+		assertEquals(2, lastQuery().getInt("page"));
 	}
 
 	@Test

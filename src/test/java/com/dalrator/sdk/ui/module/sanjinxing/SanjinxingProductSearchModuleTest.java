@@ -131,6 +131,10 @@ public class SanjinxingProductSearchModuleTest {
 		assertEquals(View.GONE, view(row, "sjx_p_search_start").getVisibility());
 		assertEquals(View.GONE, view(row, "sjx_p_search_end").getVisibility());
 		assertEquals("桑塔纳", view(row, "sjx_p_search_name").getText().toString());
+		// a row recycled for a trip without author shows no name
+		products.add(MerchantsProduct.getMerchantsProduct(new JSONObject("{\"id\":\"y\"}")));
+		adapter.setProducts(products);
+		assertEquals("", view(adapter.getView(1, row, list), "sjx_p_search_name").getText().toString());
 
 		SpotLiveEngine.SecretKey = "YOUR_SANJINXING_SECRET_KEY";
 		SanjinxingProductAdapter sanjinxing = new SanjinxingProductAdapter(activity);
