@@ -9,11 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrator.apps.main.a;
-import com.dalrator.sdk.engine.A;
-import com.dalrator.sdk.engine.MousekeTools;
-import com.dalrator.sdk.helpers.PostImageState;
 import com.dalrator.sdk.pay.ShoppingPeople;
-import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.tools.merchants.MerchantsImage;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
@@ -50,14 +46,7 @@ public class LazyBossAttrProductAdapter extends BaseProductSearchListViewAdapter
 		SpotliveImageView image = new SpotliveImageView(context);
 		row.addView(image, new LinearLayout.LayoutParams(side, side));
 		List images = product.getProductImgs();
-		if (images != null && images.size() > 0) {
-			MerchantsImage img = (MerchantsImage) images.get(0);
-			PostImageState pis = MousekeTools.getImagePis(img.id, "0", DalratorConfSetting.backGroundImageSize,
-					"pimgthumb", "0_0");
-			image.setImageUrl("true", MousekeTools.makeMerchantsImageUrl(img.ts, pis), pis, null,
-					A.Y("R.drawable.no_image_icone"), true);
-		} else
-			image.setImageResource(A.Y("R.drawable.no_image_icone"));
+		MerchantsImage.showPimgthumb(images == null || images.isEmpty() ? null : (MerchantsImage) images.get(0), image);
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setPadding(10, 0, 10, 0);
