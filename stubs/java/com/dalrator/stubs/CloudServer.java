@@ -1,4 +1,4 @@
-// Stand-in replacement of the app's cloud server (the real one can't be had here): serves CONTRACT.md's endpoints from stubs/data.
+// Stand-in replacement of the app's cloud server (the real one can't be had here): serves the endpoints the app calls (/host, /errlog, /merchants, /products/all, /bidding, /image) from stubs/data.
 package com.dalrator.stubs;
 
 import java.io.File;
