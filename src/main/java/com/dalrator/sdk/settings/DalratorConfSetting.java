@@ -1,6 +1,6 @@
 package com.dalrator.sdk.settings;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 
 /**
  * The engine's settings. Every server URL derives from SERVER, the one address setting, which
@@ -27,5 +27,5 @@ public class DalratorConfSetting {
 	public static int window_title_txtsize = 18;
 	public static int backGroundImageSize = 480;
 	public static int title_height = 100;
-	public static int app_title_layout_color = a.v;
+	public static int app_title_layout_color = AppColors.titleBarColor;
 }

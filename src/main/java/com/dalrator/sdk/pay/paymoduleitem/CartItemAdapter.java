@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
@@ -76,10 +76,10 @@ public class CartItemAdapter extends BaseAdapter
 	    holder.paySoon = (AyButton) convertView.findViewById(A.Y("R.id.cart_spit_item_paysoon"));
 	    holder.productList = (AyListView) convertView.findViewById(A.Y("R.id.cart_spit_item_booth_products"));
 	    // Colours and sizes are applied only when a row is inflated; recycled rows keep them.
-	    holder.total.setTextColor(a.u);
-	    holder.heji.setTextColor(a.G);
-	    holder.post.setTextColor(a.G);
-	    holder.totalTax.setTextColor(a.G);
+	    holder.total.setTextColor(AppColors.priceColor);
+	    holder.heji.setTextColor(AppColors.secondaryTextColor);
+	    holder.post.setTextColor(AppColors.secondaryTextColor);
+	    holder.totalTax.setTextColor(AppColors.secondaryTextColor);
 	    holder.total.setTextSize(txtSize);
 	    holder.heji.setTextSize(txtSize - 1);
 	    holder.post.setTextSize(txtSize - 1);
@@ -94,7 +94,7 @@ public class CartItemAdapter extends BaseAdapter
 	holder.boothName.setText(cartItem.boothName);
 	holder.heji.setText("合计:");
 	holder.paySoon.setText("去结算");
-	holder.paySoon.setSpecialBtnByTitleLayoutColor(context, a.u, a.w, a.v);
+	holder.paySoon.setSpecialBtnByTitleLayoutColor(context, AppColors.priceColor, AppColors.pressedColor, AppColors.titleBarColor);
 	// A new goods adapter is built on every bind. Setting its listener calls update() at once, so
 	// the totals are filled in before the list is attached.
 	final GoodItemAdapter adapter = new GoodItemAdapter(context, cartItem.goodsList);
@@ -134,12 +134,12 @@ public class CartItemAdapter extends BaseAdapter
 		    holder.post.setVisibility(View.VISIBLE);
 		    // Resets the colour, because the free-shipping branch may have changed it on this
 		    // recycled row.
-		    holder.post.setTextColor(a.G);
+		    holder.post.setTextColor(AppColors.secondaryTextColor);
 		} else if (chooseItems.size() > 0)
 		{
 		    holder.post.setText(MousekeTools.getTextFromResId(context,
 			    "shop_cat_baoyou"));
-		    holder.post.setTextColor(a.u);
+		    holder.post.setTextColor(AppColors.priceColor);
 		    holder.post.setVisibility(View.VISIBLE);
 		} else
 		{

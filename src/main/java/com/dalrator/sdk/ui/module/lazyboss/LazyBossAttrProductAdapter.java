@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 import com.dalrator.sdk.tools.merchants.MerchantsImage;
@@ -52,10 +52,10 @@ public class LazyBossAttrProductAdapter extends BaseProductSearchListViewAdapter
 		texts.setPadding(10, 0, 10, 0);
 		TextView name = new TextView(context);
 		name.setText(product.getName());
-		name.setTextColor(a.x);
+		name.setTextColor(AppColors.textColor);
 		TextView price = new TextView(context);
 		price.setText(ShoppingPeople.RMB + product.getSellPrice());
-		price.setTextColor(a.u);
+		price.setTextColor(AppColors.priceColor);
 		texts.addView(name);
 		texts.addView(price);
 		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -201,7 +201,7 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
         catP.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         catP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         cat.setLayoutParams(catP);
-        if (DalratorConfSetting.app_title_layout_color == a.v)
+        if (DalratorConfSetting.app_title_layout_color == AppColors.titleBarColor)
             cat.setShoppingCatImage(A.Y("R.drawable.jdshop_cat_icon"));
         else
             cat.setShoppingCatImage(A.Y("R.drawable.jdshop_cat_icon_tran"));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
@@ -206,9 +206,9 @@ public class MMMerchantsProductDetailsModule extends SpotliveModule {
         merchantsAddressTitle.setTextSize(txtSize - 2);
         merchantsAddress.setTextSize(txtSize - 2);
 
-        productPrice.setTextColor(a.u);
-        call.setTextColor(a.s);
-        gotoMerchants.setTextColor(a.s);
+        productPrice.setTextColor(AppColors.priceColor);
+        call.setTextColor(AppColors.linkColor);
+        gotoMerchants.setTextColor(AppColors.linkColor);
         
         // All labels share the fixed-width titleP, so their values start in one aligned column.
         productNumTitle.setLayoutParams(titleP);

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
@@ -193,7 +193,7 @@ public class MMSearchBoothModule extends SpotliveModule {
 		searchBtn.setVisibility(View.VISIBLE);
 		searchBtn.setText("搜索");
 		searchBtn.setSpecialBtnByTitleLayoutColor(context,
-		        Color.rgb(61, 129, 220), Color.GRAY, a.v);
+		        Color.rgb(61, 129, 220), Color.GRAY, AppColors.titleBarColor);
 		int horizonPad = DensityUtil.dip2px(context, 8);
 		int verticlePad = DensityUtil.dip2px(context, 2);
 		searchBtn.setPadding(horizonPad, verticlePad, horizonPad,

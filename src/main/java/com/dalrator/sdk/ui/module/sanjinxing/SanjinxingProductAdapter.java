@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
@@ -116,15 +116,15 @@ public class SanjinxingProductAdapter extends BaseProductSearchListViewAdapter {
       holder.person_count.setTextSize(currentTxtSize);
       holder.price.setTextSize(currentTxtSize);
 
-      holder.date.setTextColor(a.x);
-      holder.time.setTextColor(a.x);
-      holder.name.setTextColor(a.x);
-      holder.start.setTextColor(a.x);
-      holder.end.setTextColor(a.x);
-      holder.person_count.setTextColor(a.x);
-      holder.price.setTextColor(a.u);
+      holder.date.setTextColor(AppColors.textColor);
+      holder.time.setTextColor(AppColors.textColor);
+      holder.name.setTextColor(AppColors.textColor);
+      holder.start.setTextColor(AppColors.textColor);
+      holder.end.setTextColor(AppColors.textColor);
+      holder.person_count.setTextColor(AppColors.textColor);
+      holder.price.setTextColor(AppColors.priceColor);
 
-      holder.topLine.setBackgroundColor(a.r);
+      holder.topLine.setBackgroundColor(AppColors.lineColor);
       holder.topLine.setLayoutParams(topLineP);
       holder.bottomLayout.setPadding(bottomLayoutPadLeft, bottomLayoutPadTop, padRight, imgPad);
 

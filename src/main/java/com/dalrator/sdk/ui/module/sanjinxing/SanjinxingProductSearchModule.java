@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalrator.apps.main.a;
+import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
@@ -150,8 +150,8 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
 
     shang = (AyButton) findViewById(layout_map, A.Y("R.id.map_pop_shang"));
     xia = (AyButton) findViewById(layout_map, A.Y("R.id.map_pop_xia"));
-    shang.setSpecialBtnByTitleLayoutColor(context, a.u, a.y, a.v);
-    xia.setSpecialBtnByTitleLayoutColor(context, a.u, a.y, a.v);
+    shang.setSpecialBtnByTitleLayoutColor(context, AppColors.priceColor, AppColors.pagePressedColor, AppColors.titleBarColor);
+    xia.setSpecialBtnByTitleLayoutColor(context, AppColors.priceColor, AppColors.pagePressedColor, AppColors.titleBarColor);
     shang.setText("上一页");
     xia.setText("下一页");
     shang.setTextSize(currentTxtSize);
