@@ -55,7 +55,7 @@ public class MousekeTools {
 	}
 
 	public static String getTextFromResId(Context context, String name) {
-		return context.getString(A.Y("R.string." + name));
+		return context.getString(ResourceIds.byName("R.string." + name));
 	}
 
 	public static PostImageState getImagePis(String id, String index, int size, String type, String page) {

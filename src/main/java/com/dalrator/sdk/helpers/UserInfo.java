@@ -1,7 +1,7 @@
 package com.dalrator.sdk.helpers;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
 
@@ -44,13 +44,13 @@ public class UserInfo implements Serializable {
 	 */
 	public static void showPersonImg(UserInfo user, SpotliveImageView siv) {
 		if (user == null || user.imageId == null || "".equals(user.imageId)) {
-			siv.setImageResource(A.Y("R.drawable.no_image_icone"));
+			siv.setImageResource(ResourceIds.byName("R.drawable.no_image_icone"));
 			return;
 		}
 		PostImageState pis = MousekeTools.getImagePis(user.imageId, "0",
 				DalratorConfSetting.backGroundImageSize, "pimgthumb", "0_0");
 		String url = MousekeTools.makeMerchantsImageUrl("0", pis);
-		siv.setImageUrl("true", url, pis, null, A.Y("R.drawable.no_image_icone"), true);
+		siv.setImageUrl("true", url, pis, null, ResourceIds.byName("R.drawable.no_image_icone"), true);
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class EngineJobsTest {
 		assertTrue(TestSupport.top(activity) instanceof LinkModule);
 		assertEquals(2, activity.getModuleCount());
 		WebView webView = (WebView) ((android.view.ViewGroup) TestSupport.top(activity)
-				.findViewById(A.Y("R.id.module_content"))).getChildAt(0);
+				.findViewById(ResourceIds.byName("R.id.module_content"))).getChildAt(0);
 		assertEquals("http://127.0.0.1:18089/page", shadowOf(webView).getLastLoadedUrl());
 	}
 
@@ -95,7 +95,7 @@ public class EngineJobsTest {
 		SpotliveTabBarRootActivity activity = TestSupport.start("module", "10011");
 		final SpotliveImageView view = new SpotliveImageView(activity);
 		MerchantsImage.showPimg(null, view);
-		assertEquals(A.Y("R.drawable.no_image_icone"), shadowOf(view.getDrawable()).getCreatedFromResId());
+		assertEquals(ResourceIds.byName("R.drawable.no_image_icone"), shadowOf(view.getDrawable()).getCreatedFromResId());
 
 		MerchantsImage image = MerchantsImage.getMerchantsImage("{\"id\":\"img2\",\"ts\":\"5\"}");
 		image.showPimgthumb(view);

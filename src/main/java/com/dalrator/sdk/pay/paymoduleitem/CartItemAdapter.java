@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dalrator.apps.main.AppColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.settings.DalratorConfSetting;
@@ -67,14 +67,14 @@ public class CartItemAdapter extends BaseAdapter
 	if (convertView == null)
 	{
 	    holder = new ViewHolder();
-	    convertView = View.inflate(context, A.Y("R.layout.cart_spitbybooth_item"), null);
-	    holder.boothName = (TextView) convertView.findViewById(A.Y("R.id.cart_spit_item_booth_name"));
-	    holder.heji = (TextView) convertView.findViewById(A.Y("R.id.cart_spit_item_heji"));
-	    holder.total = (TextView) convertView.findViewById(A.Y("R.id.cart_spit_item_total"));
-	    holder.post = (TextView) convertView.findViewById(A.Y("R.id.cart_spit_item_post"));
-	    holder.totalTax = (TextView) convertView.findViewById(A.Y("R.id.cart_spit_item_tax"));
-	    holder.paySoon = (AyButton) convertView.findViewById(A.Y("R.id.cart_spit_item_paysoon"));
-	    holder.productList = (AyListView) convertView.findViewById(A.Y("R.id.cart_spit_item_booth_products"));
+	    convertView = View.inflate(context, ResourceIds.byName("R.layout.cart_spitbybooth_item"), null);
+	    holder.boothName = (TextView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_booth_name"));
+	    holder.heji = (TextView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_heji"));
+	    holder.total = (TextView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_total"));
+	    holder.post = (TextView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_post"));
+	    holder.totalTax = (TextView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_tax"));
+	    holder.paySoon = (AyButton) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_paysoon"));
+	    holder.productList = (AyListView) convertView.findViewById(ResourceIds.byName("R.id.cart_spit_item_booth_products"));
 	    // Colours and sizes are applied only when a row is inflated; recycled rows keep them.
 	    holder.total.setTextColor(AppColors.priceColor);
 	    holder.heji.setTextColor(AppColors.secondaryTextColor);

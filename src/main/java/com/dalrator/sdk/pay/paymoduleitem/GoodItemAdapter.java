@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.pay.ControlNumberButton;
 import com.dalrator.sdk.pay.Goods;
@@ -114,23 +114,23 @@ public class GoodItemAdapter extends BaseAdapter
 	{
 	    holder = new SingleItemModuleViewHolder();
 	    layout = (LinearLayout) View.inflate(context,
-		    A.Y("R.layout.shoppingcart_item_layout"), null);
+		    ResourceIds.byName("R.layout.shoppingcart_item_layout"), null);
 	    holder.checkBox = (CheckBox) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_checkBox"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_checkBox"));
 	    holder.spotliveImageView = (SpotliveImageView) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_img"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_img"));
 	    holder.txt_title = (TextView) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_title"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_title"));
 	    holder.txt_subTitle = (TextView) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_attr"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_attr"));
 	    holder.cnb = (ControlNumberButton) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_control_num"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_control_num"));
 	    holder.moneylayout = (LinearLayout) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_price_layout"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_price_layout"));
 	    holder.txt_price = (TextView) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_price"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_price"));
 	    holder.tax = (TextView) layout
-		    .findViewById(A.Y("R.id.shoppingcart_item_shop_tax"));
+		    .findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_tax"));
 	    holder.spotliveImageView.setLayoutParams(params_icon);
 	    holder.txt_title.setTextSize(currentTxtSize - 1);
 	    holder.txt_subTitle.setTextSize(currentTxtSize - 1);
@@ -281,7 +281,7 @@ public class GoodItemAdapter extends BaseAdapter
 	String imgUrl = MousekeTools.makeMerchantsImageUrl(
 		goods.getModifyTime(), holder.pis);
 	holder.spotliveImageView.setImageUrl(goods.getHasImage(), imgUrl,
-		holder.pis, null, A.Y("R.drawable.no_image_icone"), true);
+		holder.pis, null, ResourceIds.byName("R.drawable.no_image_icone"), true);
 	// Tapping the image opens the details of the parent product.
 	holder.spotliveImageView.setOnClickListener(new View.OnClickListener() {
 	    @Override

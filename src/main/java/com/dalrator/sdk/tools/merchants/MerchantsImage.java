@@ -1,7 +1,7 @@
 package com.dalrator.sdk.tools.merchants;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.helpers.PostImageState;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AyLog;
@@ -122,7 +122,7 @@ public class MerchantsImage implements Serializable {
 				"0", dafultSize, typeStr, pageSize + "_0");		
 		String	productImgUrl = MousekeTools.makeMerchantsImageUrl(ts, imagePis);
 		imgView.setImageUrl("true", productImgUrl, imagePis, null,
-				Integer.valueOf(A.Y("R.drawable.no_image_icone")), true);
+				Integer.valueOf(ResourceIds.byName("R.drawable.no_image_icone")), true);
 	}
 
 	/**
@@ -130,14 +130,14 @@ public class MerchantsImage implements Serializable {
 	 */
 	public static void showPimg(MerchantsImage image, SpotliveImageView imgView) {
 		if (image == null)
-			imgView.setImageResource(A.Y("R.drawable.no_image_icone"));
+			imgView.setImageResource(ResourceIds.byName("R.drawable.no_image_icone"));
 		else image.showPimg(imgView);
 	}
 
 	public static void showPimgthumb(MerchantsImage image,
 			SpotliveImageView imgView) {
 		if (image == null)
-			imgView.setImageResource(A.Y("R.drawable.no_image_icone"));
+			imgView.setImageResource(ResourceIds.byName("R.drawable.no_image_icone"));
 		else image.showPimgthumb(imgView);
 	}
 

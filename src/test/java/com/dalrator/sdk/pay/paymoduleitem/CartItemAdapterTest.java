@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrator.sdk.TestSupport;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.pay.CheckoutModule;
 import com.dalrator.sdk.pay.ShoppingPeople;
@@ -62,7 +62,7 @@ public class CartItemAdapterTest {
 		assertEquals(2, cart.getChildCount());
 		assertEquals("绿源", text(0, "booth_name"));
 		assertEquals("临汾", text(1, "booth_name"));
-		assertEquals("颜色:红 ", ((TextView) goods(1, 0).findViewById(A.Y("R.id.shoppingcart_item_shop_attr"))).getText());
+		assertEquals("颜色:红 ", ((TextView) goods(1, 0).findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_attr"))).getText());
 		assertEquals("¥0.0", text(0, "total"));
 		assertEquals(View.GONE, view(0, "tax").getVisibility());
 		assertEquals(View.GONE, view(0, "post").getVisibility());
@@ -75,11 +75,11 @@ public class CartItemAdapterTest {
 
 		plus(0, 1).performClick();
 		// 82 of tax is due, and included in the total
-		assertEquals("¥820.0", ((TextView) goods(0, 1).findViewById(A.Y("R.id.shoppingcart_item_shop_price"))).getText());
+		assertEquals("¥820.0", ((TextView) goods(0, 1).findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_price"))).getText());
 		assertEquals("¥902.0", text(0, "total"));
 		assertEquals("(含税¥82.0)", text(0, "tax"));
 
-		((CheckBox) goods(1, 0).findViewById(A.Y("R.id.shoppingcart_item_checkBox"))).performClick();
+		((CheckBox) goods(1, 0).findViewById(ResourceIds.byName("R.id.shoppingcart_item_checkBox"))).performClick();
 		assertEquals("¥15.0", text(1, "total"));
 		assertEquals(View.GONE, view(1, "tax").getVisibility());
 		assertEquals("包邮", text(1, "post"));
@@ -120,10 +120,10 @@ public class CartItemAdapterTest {
 		ShoppingPeople.shoppingPeople = new ShoppingPeople();
 		open();
 		assertEquals(2, cart.getChildCount());
-		assertTrue(((CheckBox) goods(0, 1).findViewById(A.Y("R.id.shoppingcart_item_checkBox"))).isChecked());
+		assertTrue(((CheckBox) goods(0, 1).findViewById(ResourceIds.byName("R.id.shoppingcart_item_checkBox"))).isChecked());
 		assertEquals("¥902.0", text(0, "total"));
 
-		goods(0, 1).findViewById(A.Y("R.id.shoppingcart_item_shop_img")).performClick();
+		goods(0, 1).findViewById(ResourceIds.byName("R.id.shoppingcart_item_shop_img")).performClick();
 		assertTrue(TestSupport.top(activity) instanceof MerchantsGoodsDetailsModule);
 		assertEquals("普利司通轮胎", TestSupport.top(activity).getTitle());
 	}
@@ -134,11 +134,11 @@ public class CartItemAdapterTest {
 
 	void open() {
 		activity = TestSupport.start("module", "10032");
-		cart = (ListView) ((ViewGroup) TestSupport.top(activity).findViewById(A.Y("R.id.module_content"))).getChildAt(0);
+		cart = (ListView) ((ViewGroup) TestSupport.top(activity).findViewById(ResourceIds.byName("R.id.module_content"))).getChildAt(0);
 	}
 
 	View view(int row, String id) {
-		return cart.getChildAt(row).findViewById(A.Y("R.id.cart_spit_item_" + id));
+		return cart.getChildAt(row).findViewById(ResourceIds.byName("R.id.cart_spit_item_" + id));
 	}
 
 	String text(int row, String id) {
@@ -150,12 +150,12 @@ public class CartItemAdapterTest {
 	}
 
 	View plus(int row, int goods) {
-		ViewGroup cnb = (ViewGroup) goods(row, goods).findViewById(A.Y("R.id.shoppingcart_item_control_num"));
+		ViewGroup cnb = (ViewGroup) goods(row, goods).findViewById(ResourceIds.byName("R.id.shoppingcart_item_control_num"));
 		return cnb.getChildAt(2);
 	}
 
 	View minus(int row, int goods) {
-		ViewGroup cnb = (ViewGroup) goods(row, goods).findViewById(A.Y("R.id.shoppingcart_item_control_num"));
+		ViewGroup cnb = (ViewGroup) goods(row, goods).findViewById(ResourceIds.byName("R.id.shoppingcart_item_control_num"));
 		return cnb.getChildAt(0);
 	}
 

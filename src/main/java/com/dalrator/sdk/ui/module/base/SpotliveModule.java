@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.settings.DalratorConfSetting;
@@ -38,13 +38,13 @@ public class SpotliveModule extends LinearLayout {
 	public SpotliveModule(Context context) {
 		super(context);
 		this.context = context;
-		View.inflate(context, A.Y("R.layout.spotlive_module"), this);
-		findViewById(A.Y("R.id.title_layout")).setBackgroundColor(DalratorConfSetting.app_title_layout_color);
-		titleTxt = (TextView) findViewById(A.Y("R.id.title_txt"));
+		View.inflate(context, ResourceIds.byName("R.layout.spotlive_module"), this);
+		findViewById(ResourceIds.byName("R.id.title_layout")).setBackgroundColor(DalratorConfSetting.app_title_layout_color);
+		titleTxt = (TextView) findViewById(ResourceIds.byName("R.id.title_txt"));
 		titleTxt.setTextSize(DalratorConfSetting.window_title_txtsize);
-		nodataTxt = (TextView) findViewById(A.Y("R.id.nodata_txt"));
-		currentLayout = (LinearLayout) findViewById(A.Y("R.id.module_content"));
-		title_qrcode = (ImageView) findViewById(A.Y("R.id.title_qrcode"));
+		nodataTxt = (TextView) findViewById(ResourceIds.byName("R.id.nodata_txt"));
+		currentLayout = (LinearLayout) findViewById(ResourceIds.byName("R.id.module_content"));
+		title_qrcode = (ImageView) findViewById(ResourceIds.byName("R.id.title_qrcode"));
 	}
 
 	public void setAndStart(AyTransaction transaction) {
@@ -88,7 +88,7 @@ public class SpotliveModule extends LinearLayout {
 
 	/** Makes the title a search button. */
 	public void resetTitle2Search(View.OnClickListener listener) {
-		titleTxt.setCompoundDrawablesWithIntrinsicBounds(A.Y("R.drawable.search_icon_gray"), 0, 0, 0);
+		titleTxt.setCompoundDrawablesWithIntrinsicBounds(ResourceIds.byName("R.drawable.search_icon_gray"), 0, 0, 0);
 		titleTxt.setOnClickListener(listener);
 	}
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.dalrator.apps.main.AppColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.pay.ShoppingCatButton;
@@ -158,7 +158,7 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
 
     private void initRefreshListView() {
         refreshLayout = (PullToRefreshLayout) View.inflate(context,
-                A.Y("R.layout.personal_space"), null);
+                ResourceIds.byName("R.layout.personal_space"), null);
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -176,7 +176,7 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
             }
         });
         pullableListView = (PullableListView) findViewById(refreshLayout,
-                A.Y("R.id.personal_space_listview"));
+                ResourceIds.byName("R.id.personal_space_listview"));
 
         Drawable colorDrawable = new ColorDrawable(Color.GRAY);
         colorDrawable.setAlpha(50);
@@ -190,7 +190,7 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
     ShoppingCatButton cat;
 
     private void initShoppingCat() {
-        cat = (ShoppingCatButton) findViewById(A.Y("R.id.title_cat"));
+        cat = (ShoppingCatButton) findViewById(ResourceIds.byName("R.id.title_cat"));
         cat.setVisibility(View.VISIBLE);
         // For example, a 1080px-wide screen gives an 18px margin, and a title height of 100 gives
         // a 70px square button.
@@ -202,9 +202,9 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
         catP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         cat.setLayoutParams(catP);
         if (DalratorConfSetting.app_title_layout_color == AppColors.titleBarColor)
-            cat.setShoppingCatImage(A.Y("R.drawable.jdshop_cat_icon"));
+            cat.setShoppingCatImage(ResourceIds.byName("R.drawable.jdshop_cat_icon"));
         else
-            cat.setShoppingCatImage(A.Y("R.drawable.jdshop_cat_icon_tran"));
+            cat.setShoppingCatImage(ResourceIds.byName("R.drawable.jdshop_cat_icon_tran"));
         cat.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalrator.apps.main.AppColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.settings.DalratorConfSetting;
@@ -113,72 +113,72 @@ public class MMMerchantsProductDetailsModule extends SpotliveModule {
     
     private void initMainLayout() {
         mainLayout = (ScrollView) View.inflate(context,
-                A.Y("R.layout.mm_merchant_product_details_layout"), null);
+                ResourceIds.byName("R.layout.mm_merchant_product_details_layout"), null);
         currentLayout.addView(mainLayout, params);
-        slideLayout = (LinearLayout) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_slide"));
+        slideLayout = (LinearLayout) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_slide"));
         slideViewModule = new SlideViewModule(context);
         slideViewModule.setPadding(0, 0, 0, 0);
         showSlide(true);
-        merchantsInfoLayout = (LinearLayout) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_merchantinfo"));
+        merchantsInfoLayout = (LinearLayout) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_merchantinfo"));
         
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the slide fills the width.
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,-2);
         slideLayout.addView(slideViewModule, p);
         
-        productName = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_name"));
+        productName = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_name"));
         
-        productPrice = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_price"));
+        productPrice = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_price"));
         
-        productLable = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_lable"));
+        productLable = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_lable"));
         
         
-        productNumTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_num_title"));
+        productNumTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_num_title"));
         
-        productNum = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_num"));
-        productShortDescTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_short_desc_title"));
+        productNum = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_num"));
+        productShortDescTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_short_desc_title"));
         
-        productShortDesc = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_short_desc"));
+        productShortDesc = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_short_desc"));
         
-        merchantsDescTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_desc_title"));
+        merchantsDescTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_desc_title"));
         
-        merchantsDesc = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_desc"));
+        merchantsDesc = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_desc"));
         
-        merchantsNameTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_shop_name_title"));
+        merchantsNameTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_shop_name_title"));
 
-        merchantsName = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_shop_name"));
+        merchantsName = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_shop_name"));
 
-        merchantsContactTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_contact_person_title"));
-        merchantsContact = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_contact_person"));
+        merchantsContactTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_contact_person_title"));
+        merchantsContact = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_contact_person"));
 
-        merchantsPhoneTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_contact_phone_title"));
-        merchantsPhone = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_contact_phone"));
+        merchantsPhoneTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_contact_phone_title"));
+        merchantsPhone = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_contact_phone"));
 
-        merchantsAddressTitle = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_shop_address_title"));
-        merchantsAddress = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_shop_address"));
+        merchantsAddressTitle = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_shop_address_title"));
+        merchantsAddress = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_shop_address"));
 
-        call = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_call"));
-        gotoMerchants = (TextView) findViewById(mainLayout, A
-                .Y("R.id.mm_merchant_product_details_goto_merchants"));
+        call = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_call"));
+        gotoMerchants = (TextView) findViewById(mainLayout, ResourceIds
+                .byName("R.id.mm_merchant_product_details_goto_merchants"));
         
         // Sizes step down from txtSize, which is already two below the window title size. Headings
         // get txtSize or txtSize - 1, and detail rows get txtSize - 2.

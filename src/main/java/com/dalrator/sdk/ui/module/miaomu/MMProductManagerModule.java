@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
@@ -162,7 +162,7 @@ public class MMProductManagerModule extends SpotliveModule {
     }
     
     private void initRefreshListView() {
-        refreshLayout = (PullToRefreshLayout) View.inflate(context, A.Y("R.layout.personal_space"),
+        refreshLayout = (PullToRefreshLayout) View.inflate(context, ResourceIds.byName("R.layout.personal_space"),
                 null);
         currentLayout.addView(refreshLayout, params);
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -180,7 +180,7 @@ public class MMProductManagerModule extends SpotliveModule {
             }
         });
         pullableListView = (PullableListView) findViewById(refreshLayout,
-                A.Y("R.id.personal_space_listview"));
+                ResourceIds.byName("R.id.personal_space_listview"));
         
         Drawable d = new ColorDrawable(android.graphics.Color.GRAY);
         d.setAlpha(50);

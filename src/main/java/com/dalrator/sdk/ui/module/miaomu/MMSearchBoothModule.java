@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.dalrator.apps.main.AppColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
@@ -163,12 +163,12 @@ public class MMSearchBoothModule extends SpotliveModule {
 	@SuppressLint("ResourceAsColor")
 	public void setAndStart(AyTransaction tran) {
 		this.transaction = tran;
-		setTitle(getResources().getString(A.Y("R.string.mySearch")));
+		setTitle(getResources().getString(ResourceIds.byName("R.string.mySearch")));
 		initRefreshListView();
 		searchHeaderView = (RelativeLayout) View.inflate(context,
-		        A.Y("R.layout.search_header_view"), null);
+		        ResourceIds.byName("R.layout.search_header_view"), null);
 		searchLayout = (RelativeLayout) findViewById(searchHeaderView,
-		        A.Y("R.id.search_layout"));
+		        ResourceIds.byName("R.id.search_layout"));
 
 		// The header is added before the list so it sits at the top, three quarters of the title
 		// bar high.
@@ -179,16 +179,16 @@ public class MMSearchBoothModule extends SpotliveModule {
 		                        DalratorConfSetting.title_height * 3 / 4));
 		currentLayout.addView(refreshLayout, params);
 		search_editText = (AyEditText) searchHeaderView
-		        .findViewById(A.Y("R.id.search_edit_header_view"));
+		        .findViewById(ResourceIds.byName("R.id.search_edit_header_view"));
 		search_editText.setEnabled(true);
 		search_editText.setCompoundDrawables(
-		        initDrawable(context, A.Y("R.drawable.search_icon_gray")), null,
+		        initDrawable(context, ResourceIds.byName("R.drawable.search_icon_gray")), null,
 		        null, null);
 		searchBtn = (AyButton) findViewById(searchHeaderView,
-		        A.Y("R.id.search_btn"));
+		        ResourceIds.byName("R.id.search_btn"));
 		searchLayout
-		        .setBackgroundResource(A
-		                .Y("R.drawable.bg_white_bian_gray_pad_2dp"));
+		        .setBackgroundResource(ResourceIds
+		                .byName("R.drawable.bg_white_bian_gray_pad_2dp"));
 
 		searchBtn.setVisibility(View.VISIBLE);
 		searchBtn.setText("搜索");
@@ -248,7 +248,7 @@ public class MMSearchBoothModule extends SpotliveModule {
 
 	private void initRefreshListView() {
 		refreshLayout = (PullToRefreshLayout) View.inflate(context,
-		        A.Y("R.layout.personal_space"), null);
+		        ResourceIds.byName("R.layout.personal_space"), null);
 		refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onLoadMore(
@@ -265,7 +265,7 @@ public class MMSearchBoothModule extends SpotliveModule {
 			}
 		});
 		pullableListView = (PullableListView) findViewById(refreshLayout,
-		        A.Y("R.id.personal_space_listview"));
+		        ResourceIds.byName("R.id.personal_space_listview"));
 		ColorDrawable drawable = new ColorDrawable(Color.GRAY);
 		// An alpha of 25 out of 255 gives a faint divider about one pixel in a hundred of screen
 		// width high, for example 10px on a 1080px screen.

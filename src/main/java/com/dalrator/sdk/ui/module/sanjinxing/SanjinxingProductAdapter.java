@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrator.apps.main.AppColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.helpers.UserInfo;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
@@ -65,8 +65,8 @@ public class SanjinxingProductAdapter extends BaseProductSearchListViewAdapter {
     bottomLayoutPadTop = iconSize;
     bottomLayoutPadLeft = imgPad * 2;
     padRight = SpotliveTabBarRootActivity.getScreenWidth() / 30;
-    start = MousekeTools.setDrawableSize(context, A.Y("R.drawable.sjx_location_start"), padRight);
-    end = MousekeTools.setDrawableSize(context, A.Y("R.drawable.sjx_location_end"), padRight);
+    start = MousekeTools.setDrawableSize(context, ResourceIds.byName("R.drawable.sjx_location_start"), padRight);
+    end = MousekeTools.setDrawableSize(context, ResourceIds.byName("R.drawable.sjx_location_end"), padRight);
     init();
   }
 
@@ -94,19 +94,19 @@ public class SanjinxingProductAdapter extends BaseProductSearchListViewAdapter {
     // bind below.
     if (convertView == null) {
       holder = new ViewHolder();
-      convertView = View.inflate(context, A.Y("R.layout.sanjinxing_product_search_item"), null);
-      holder.topLine = convertView.findViewById(A.Y("R.id.sjx_p_search_top_line"));
-      holder.bottomLayout = (LinearLayout) convertView.findViewById(A
-          .Y("R.id.sjx_p_search_bottom_layout"));
+      convertView = View.inflate(context, ResourceIds.byName("R.layout.sanjinxing_product_search_item"), null);
+      holder.topLine = convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_top_line"));
+      holder.bottomLayout = (LinearLayout) convertView.findViewById(ResourceIds
+          .byName("R.id.sjx_p_search_bottom_layout"));
 
-      holder.siv = (SpotliveImageView) convertView.findViewById(A.Y("R.id.sjx_p_search_icon"));
-      holder.date = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_date"));
-      holder.time = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_time"));
-      holder.name = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_name"));
-      holder.start = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_start"));
-      holder.end = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_end"));
-      holder.person_count = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_person_count"));
-      holder.price = (TextView) convertView.findViewById(A.Y("R.id.sjx_p_search_price"));
+      holder.siv = (SpotliveImageView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_icon"));
+      holder.date = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_date"));
+      holder.time = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_time"));
+      holder.name = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_name"));
+      holder.start = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_start"));
+      holder.end = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_end"));
+      holder.person_count = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_person_count"));
+      holder.price = (TextView) convertView.findViewById(ResourceIds.byName("R.id.sjx_p_search_price"));
 
       holder.date.setTextSize(currentTxtSize);
       holder.time.setTextSize(currentTxtSize - 2);

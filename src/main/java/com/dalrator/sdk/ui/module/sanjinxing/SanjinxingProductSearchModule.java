@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.dalrator.apps.main.AppColors;
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.helpers.UserInfo;
@@ -129,27 +129,27 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
     }
   };
 
-  int mapRes = A.Y("R.drawable.sanjinxing_map_tag");
-  int listRes = A.Y("R.drawable.sanjinxing_list_tag");
+  int mapRes = ResourceIds.byName("R.drawable.sanjinxing_map_tag");
+  int listRes = ResourceIds.byName("R.drawable.sanjinxing_list_tag");
 
   public SanjinxingProductSearchModule(Context context) {
     super(context);
   }
 
   private void addMapView() {
-    layout_map = (RelativeLayout) View.inflate(context, A.Y("R.layout.map_pop"), null);
+    layout_map = (RelativeLayout) View.inflate(context, ResourceIds.byName("R.layout.map_pop"), null);
     topLayout.addView(layout_map, params);
-    bottomLayout = (LinearLayout) findViewById(layout_map, A.Y("R.id.map_pop_bottom"));
+    bottomLayout = (LinearLayout) findViewById(layout_map, ResourceIds.byName("R.id.map_pop_bottom"));
     // At 1080 px wide, the padding is 54 px horizontal and 108 px vertical. The paging buttons
     // start hidden.
     int padH = SpotliveTabBarRootActivity.getScreenWidth() / 20;
     int padV = SpotliveTabBarRootActivity.getScreenWidth() / 10;
     bottomLayout.setPadding(padH, padV, padH, padV);
 
-    fragmentInterface = new AyGaodeMapView(A.Y("R.id.pop_ayMap"), (FragmentActivity) context, this);
+    fragmentInterface = new AyGaodeMapView(ResourceIds.byName("R.id.pop_ayMap"), (FragmentActivity) context, this);
 
-    shang = (AyButton) findViewById(layout_map, A.Y("R.id.map_pop_shang"));
-    xia = (AyButton) findViewById(layout_map, A.Y("R.id.map_pop_xia"));
+    shang = (AyButton) findViewById(layout_map, ResourceIds.byName("R.id.map_pop_shang"));
+    xia = (AyButton) findViewById(layout_map, ResourceIds.byName("R.id.map_pop_xia"));
     shang.setSpecialBtnByTitleLayoutColor(context, AppColors.priceColor, AppColors.pagePressedColor, AppColors.titleBarColor);
     xia.setSpecialBtnByTitleLayoutColor(context, AppColors.priceColor, AppColors.pagePressedColor, AppColors.titleBarColor);
     shang.setText("上一页");
@@ -249,26 +249,26 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
   }
 
   private void initSearchLayout() {
-    searchHeaderView = (LinearLayout) View.inflate(context, A.Y("R.layout.wlsj_search_simple"), null);
+    searchHeaderView = (LinearLayout) View.inflate(context, ResourceIds.byName("R.layout.wlsj_search_simple"), null);
 
-    searchLayout = (LinearLayout) findViewById(searchHeaderView, A
-        .Y("R.id.wlsj_search_simple_layout"));
+    searchLayout = (LinearLayout) findViewById(searchHeaderView, ResourceIds
+        .byName("R.id.wlsj_search_simple_layout"));
     // -1 is MATCH_PARENT. The height is 3/4 of the title height, for example 100 gives 75.
     LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, DalratorConfSetting.title_height * 3 / 4);
     searchLayout.setLayoutParams(layoutParam);
 
-    searchIcon = (ImageView) findViewById(searchHeaderView, A.Y("R.id.wlsj_search_simple_icon"));
-    searchIcon.setImageDrawable(initDrawable(context, A
-        .Y("R.drawable.search_icon_gray")));
+    searchIcon = (ImageView) findViewById(searchHeaderView, ResourceIds.byName("R.id.wlsj_search_simple_icon"));
+    searchIcon.setImageDrawable(initDrawable(context, ResourceIds
+        .byName("R.drawable.search_icon_gray")));
     
-    searchTxt = (TextView) findViewById(searchHeaderView, A.Y("R.id.wlsj_search_simple_txt"));
+    searchTxt = (TextView) findViewById(searchHeaderView, ResourceIds.byName("R.id.wlsj_search_simple_txt"));
     searchTxt.setVisibility(View.VISIBLE);
     searchTxt.setHint("搜索:例如从太原到长治");
     searchTxt.setTextSize(currentTxtSize);
 
     // 设置搜索框
-    searchLayout.setBackgroundResource(A
-        .Y("R.drawable.bg_white_bian_gray_pad_2dp"));
+    searchLayout.setBackgroundResource(ResourceIds
+        .byName("R.drawable.bg_white_bian_gray_pad_2dp"));
     searchHeaderView.setOnClickListener(new View.OnClickListener() {
 
       @Override

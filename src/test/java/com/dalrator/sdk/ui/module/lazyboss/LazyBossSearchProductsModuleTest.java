@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrator.sdk.TestSupport;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.pay.ShoppingCartModule;
 import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
@@ -66,7 +66,7 @@ public class LazyBossSearchProductsModuleTest {
 	@Test
 	public void addToCartCountsTheGoodsAndTheCartButtonOpensTheCart() throws Exception {
 		search("tyre");
-		TextView cat = (TextView) module.findViewById(A.Y("R.id.title_cat"));
+		TextView cat = (TextView) module.findViewById(ResourceIds.byName("R.id.title_cat"));
 		assertEquals(View.VISIBLE, cat.getVisibility());
 		addToCart(0);
 		addToCart(2);
@@ -80,12 +80,12 @@ public class LazyBossSearchProductsModuleTest {
 	public void titleSearchOpensTheKeywordsSearchOfTheType() throws Exception {
 		search("tyre");
 		int before = TestSupport.count("/merchants");
-		((View) module.findViewById(A.Y("R.id.title_txt"))).performClick();
+		((View) module.findViewById(ResourceIds.byName("R.id.title_txt"))).performClick();
 		TestSupport.waitForRequests("/merchants", before + 1);
 		module = TestSupport.top(activity);
 		assertTrue(module instanceof LazyBossKeywordsSearchModule);
 		assertEquals("{\"type\":7,\"keys\":\";tyre\",\"page\":1}", lastBody());
-		list = (ListView) module.findViewById(A.Y("R.id.personal_space_listview"));
+		list = (ListView) module.findViewById(ResourceIds.byName("R.id.personal_space_listview"));
 		assertEquals(3, list.getCount());
 	}
 
@@ -94,7 +94,7 @@ public class LazyBossSearchProductsModuleTest {
 		activity = TestSupport.start("module", LazyBossSearchProductsModule.class.getName(), "option7", type);
 		TestSupport.waitForRequests("/merchants", before + 1);
 		module = TestSupport.top(activity);
-		list = (ListView) module.findViewById(A.Y("R.id.personal_space_listview"));
+		list = (ListView) module.findViewById(ResourceIds.byName("R.id.personal_space_listview"));
 	}
 
 	void addToCart(int row) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dalrator.sdk.TestSupport;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
@@ -55,7 +55,7 @@ public class MMProductManagerModuleTest {
 		MMProductManagerModule module = startLoaded(activity);
 		assertEquals("商品管理", module.getTitle());
 		assertEquals("米其林轮胎 205/55R16", name(module, 0));
-		assertEquals(View.GONE, module.findViewById(A.Y("R.id.nodata_txt")).getVisibility());
+		assertEquals(View.GONE, module.findViewById(ResourceIds.byName("R.id.nodata_txt")).getVisibility());
 		assertTrue(PreferenceUtil.getString("miaomu_product_info_all", "").contains("月季花苗"));
 
 		PreferenceUtil.commitString("miaomu_product_info_all", "[{\"object\":\"{\\\"id\\\":\\\"c1\\\",\\\"name\\\":\\\"缓存苗\\\"}\"},{}]");
@@ -80,7 +80,7 @@ public class MMProductManagerModuleTest {
 		TestSupport.waitForRequests("/products/none", before + 1);
 		MMProductManagerModule module = (MMProductManagerModule) TestSupport.top(activity);
 		assertEquals(0, module.explorerGoodsAdapter.getCount());
-		assertEquals(View.VISIBLE, module.findViewById(A.Y("R.id.nodata_txt")).getVisibility());
+		assertEquals(View.VISIBLE, module.findViewById(ResourceIds.byName("R.id.nodata_txt")).getVisibility());
 		assertEquals("", PreferenceUtil.getString("miaomu_product_info_all", ""));
 	}
 

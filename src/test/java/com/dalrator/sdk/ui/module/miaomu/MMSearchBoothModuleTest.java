@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.dalrator.sdk.TestSupport;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.tools.merchants.Merchants;
@@ -55,7 +55,7 @@ public class MMSearchBoothModuleTest {
 	}
 
 	EditText edit() {
-		return (EditText) module.findViewById(A.Y("R.id.search_edit_header_view"));
+		return (EditText) module.findViewById(ResourceIds.byName("R.id.search_edit_header_view"));
 	}
 
 	void answered() throws Exception {

@@ -13,8 +13,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.dalrator.sdk.TestSupport;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.tools.PreferenceUtil;
@@ -54,7 +54,7 @@ public class SanjinxingProductSearchModuleTest {
 		activity = TestSupport.start("module", SanjinxingProductSearchModule.class.getName(), "option7", "trip");
 		TestSupport.waitForRequests("/merchants", n + 1);
 		module = (SanjinxingProductSearchModule) TestSupport.top(activity);
-		list = (PullableListView) module.findViewById(A.Y("R.id.personal_space_listview"));
+		list = (PullableListView) module.findViewById(ResourceIds.byName("R.id.personal_space_listview"));
 		adapter = (SanjinxingProductAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
@@ -63,7 +63,7 @@ public class SanjinxingProductSearchModuleTest {
 	}
 
 	static TextView view(View row, String id) {
-		return (TextView) row.findViewById(A.Y("R.id." + id));
+		return (TextView) row.findViewById(ResourceIds.byName("R.id." + id));
 	}
 
 	String ids() {
@@ -74,7 +74,7 @@ public class SanjinxingProductSearchModuleTest {
 	}
 
 	String map() {
-		return ((TextView) ((ViewGroup) module.findViewById(A.Y("R.id.pop_ayMap"))).getChildAt(0)).getText().toString();
+		return ((TextView) ((ViewGroup) module.findViewById(ResourceIds.byName("R.id.pop_ayMap"))).getChildAt(0)).getText().toString();
 	}
 
 	static JSONObject lastBody(String path) throws Exception {
@@ -156,8 +156,8 @@ public class SanjinxingProductSearchModuleTest {
 	@Test
 	public void titleButtonTogglesMapAndList() throws Exception {
 		open();
-		View mapArea = module.findViewById(A.Y("R.id.pop_ayMap"));
-		View button = module.findViewById(A.Y("R.id.title_qrcode"));
+		View mapArea = module.findViewById(ResourceIds.byName("R.id.pop_ayMap"));
+		View button = module.findViewById(ResourceIds.byName("R.id.title_qrcode"));
 		assertTrue(mapArea.isShown());
 		assertTrue(!list.isShown());
 		button.performClick();
@@ -239,7 +239,7 @@ public class SanjinxingProductSearchModuleTest {
 	@Test
 	public void tappingThePhotoOffersToCallTheAuthor() throws Exception {
 		open();
-		row(1).findViewById(A.Y("R.id.sjx_p_search_icon")).performClick();
+		row(1).findViewById(ResourceIds.byName("R.id.sjx_p_search_icon")).performClick();
 		assertEquals("拨打电话 13800000002 ?", latestDialogText());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.idle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
 import com.dalrator.sdk.ui.module.task.MerchantsTask;
@@ -42,10 +42,10 @@ public class BaseProductSearchListViewModule extends BaseProductSearchModule {
 		topLayout = new LinearLayout(context);
 		topLayout.setOrientation(LinearLayout.VERTICAL);
 		currentLayout.addView(topLayout, params);
-		refreshLayout = (PullToRefreshLayout) View.inflate(context, A.Y("R.layout.personal_space"), null);
+		refreshLayout = (PullToRefreshLayout) View.inflate(context, ResourceIds.byName("R.layout.personal_space"), null);
 		refreshLayout.setVisibility(View.GONE);
 		currentLayout.addView(refreshLayout, params);
-		pullableListView = (PullableListView) findViewById(refreshLayout, A.Y("R.id.personal_space_listview"));
+		pullableListView = (PullableListView) findViewById(refreshLayout, ResourceIds.byName("R.id.personal_space_listview"));
 		refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
 			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				getProducts(false, searchAddress);
