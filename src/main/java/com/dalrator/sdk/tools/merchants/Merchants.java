@@ -100,7 +100,7 @@ public class Merchants {
 		JSONObject json = null;
 		while (merStringOperator.hasNext()) {
 			try {
-				data = (String) merStringOperator.getStringBetweenTag();
+				data = merStringOperator.getStringBetweenTag();
 				json = new JSONObject(data);
 				merchants = getMerchantsBaseInfo(json, true);
 				merchantsList.add(merchants);
@@ -194,7 +194,7 @@ public class Merchants {
 		JSONObject json = null;
 		while (merStringOperator.hasNext()) {
 			try {
-				data = (String) merStringOperator.getStringBetweenTag();
+				data = merStringOperator.getStringBetweenTag();
 				json = new JSONObject(data);
 				merchants = getMerchants(json);
 				merchantsList.add(merchants);
@@ -339,7 +339,7 @@ public class Merchants {
 			JSONObject json = null;
 			while (merStringOperator.hasNext()) {
 				try {
-					data = (String) merStringOperator.getStringBetweenTag();
+					data = merStringOperator.getStringBetweenTag();
 					json = new JSONObject(data);
 					merchants = getMerchantsBaseInfo(json, isSimple);
 					merchantsList.add(merchants);

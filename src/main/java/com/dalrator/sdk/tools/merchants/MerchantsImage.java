@@ -122,7 +122,7 @@ public class MerchantsImage implements Serializable {
 				"0", dafultSize, typeStr, pageSize + "_0");		
 		String	productImgUrl = MousekeTools.makeMerchantsImageUrl(ts, imagePis);
 		imgView.setImageUrl("true", productImgUrl, imagePis, null,
-				Integer.valueOf(ResourceIds.byName("R.drawable.no_image_icone")), true);
+				ResourceIds.byName("R.drawable.no_image_icone"), true);
 	}
 
 	/**

@@ -212,7 +212,7 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
     List<AyMapPoint> pointList = new ArrayList<AyMapPoint>();
     for (int i = 0; i < productList.size(); ++i) {
       AyMapPoint point = new AyMapPoint();
-      MerchantsProduct merchantsProduct = (MerchantsProduct) productList.get(i);
+      MerchantsProduct merchantsProduct = productList.get(i);
       point.setShowDetails("2");
       point.setProduct(merchantsProduct);
       pointList.add(point);

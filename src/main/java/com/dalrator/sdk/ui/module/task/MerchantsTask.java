@@ -91,7 +91,7 @@ public class MerchantsTask extends BaseTask {
 		try {
 			MerStringOperator operator = new MerStringOperator(new JSONObject(data).optString("options"));
 			while (operator.hasNext())
-				booths.add(new Booth(new JSONObject((String) operator.getStringBetweenTag())));
+				booths.add(new Booth(new JSONObject(operator.getStringBetweenTag())));
 		} catch (Exception e) {
 		}
 		if (booths.size() == 0)
