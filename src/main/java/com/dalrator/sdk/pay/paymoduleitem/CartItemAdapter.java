@@ -109,7 +109,7 @@ public class CartItemAdapter extends BaseAdapter
 		String taxText = "";
 		// A zero tax shows the exempt amount, or hides the line if that is also zero. A negative
 		// tax clears the text but leaves the visibility as it was.
-		if (tax - 0 == 0)
+		if (tax == 0)
 		{
 		    if (exTax > 0)
 		    {
@@ -119,7 +119,7 @@ public class CartItemAdapter extends BaseAdapter
 		    {
 			holder.totalTax.setVisibility(View.GONE);
 		    }
-		} else if (tax - 0 > 0)
+		} else if (tax > 0)
 		{
 		    holder.totalTax.setVisibility(View.VISIBLE);
 		    taxText = "(含税" + ShoppingPeople.RMB + tax + ")";

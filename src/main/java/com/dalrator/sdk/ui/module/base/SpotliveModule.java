@@ -27,7 +27,7 @@ public class SpotliveModule extends LinearLayout {
 	protected Item item;
 	/** Where a module adds its views, one under another; params fills what is left. */
 	protected LinearLayout currentLayout;
-	protected LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1f);
+	protected LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
 	protected String taskTag = getClass().getSimpleName();
 	protected SlideViewModule slideViewModule;
 	protected boolean slideLayoutHasShow;

@@ -52,8 +52,8 @@ public class MMMerchantsProductDetailsModule extends SpotliveModule {
         // example, a 1080 px screen passes 216.
         int titleW = (int)MousekeTools.getRightSize(SpotliveTabBarRootActivity.getScreenWidth() / 5, 0, 0);
         // A single params object is shared by every title label. Changing its fields resizes all
-        // of them at once. -2 is WRAP_CONTENT.
-        titleP = new LinearLayout.LayoutParams(titleW, -2);
+        // of them at once.
+        titleP = new LinearLayout.LayoutParams(titleW, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     LinearLayout slideLayout, merchantsInfoLayout;
@@ -123,8 +123,8 @@ public class MMMerchantsProductDetailsModule extends SpotliveModule {
         merchantsInfoLayout = (LinearLayout) findViewById(mainLayout, ResourceIds
                 .byName("R.id.mm_merchant_product_details_merchantinfo"));
         
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the slide fills the width.
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,-2);
+        // The slide fills the width.
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         slideLayout.addView(slideViewModule, p);
         
         productName = (TextView) findViewById(mainLayout, ResourceIds

@@ -37,7 +37,7 @@ public class MMProductManagerModule extends SpotliveModule {
     /**
      * Selects which finish call checkHasData makes on the refresh layout. It starts as REFRESH.
      */
-    public int currentState = 1;
+    public int currentState = REFRESH;
 
     MMMerchantsProductAdapter explorerGoodsAdapter;
     PullableListView pullableListView;

@@ -253,8 +253,8 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
 
     searchLayout = (LinearLayout) findViewById(searchHeaderView, ResourceIds
         .byName("R.id.wlsj_search_simple_layout"));
-    // -1 is MATCH_PARENT. The height is 3/4 of the title height, for example 100 gives 75.
-    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, DalratorConfSetting.title_height * 3 / 4);
+    // The height is 3/4 of the title height, for example 100 gives 75.
+    LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DalratorConfSetting.title_height * 3 / 4);
     searchLayout.setLayoutParams(layoutParam);
 
     searchIcon = (ImageView) findViewById(searchHeaderView, ResourceIds.byName("R.id.wlsj_search_simple_icon"));
