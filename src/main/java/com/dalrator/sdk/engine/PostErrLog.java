@@ -13,11 +13,11 @@ import java.util.List;
 
 public class PostErrLog {
 	
-	static String imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/dalrator/dalratorCrash";
+	static String crashLogDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "/dalrator/dalratorCrash";
 	// 读取本地储存卡崩溃日志目录下所有文件的路径
 	private static List getPathFromSD(){
 		List list = new ArrayList();
-		File f = new File(imagePath);
+		File f = new File(crashLogDir);
 		File[] files = f.listFiles();
 		if (files == null) {
 			return null;
@@ -34,14 +34,14 @@ public class PostErrLog {
 	 */
 	public static void sendErrTask(Context context) {
 		List pathlist = getPathFromSD();
-		String ErrjsonStr = null;
+		String errLogPath = null;
 		if (pathlist != null && pathlist.size() > 0) {
 			// Which file is taken first follows the order from listFiles, which is not sorted.
-			ErrjsonStr = (String) pathlist.get(0);
+			errLogPath = (String) pathlist.get(0);
 		}
-		if (ErrjsonStr != null) {
-			final File uploaded = new File(ErrjsonStr);
-			String content = FileTools.readFromFile(context, ErrjsonStr);
+		if (errLogPath != null) {
+			final File uploaded = new File(errLogPath);
+			String content = FileTools.readFromFile(context, errLogPath);
 			ErrLogTask task = new ErrLogTask(context);
 			task.setRequestUrl(DalratorConfSetting.CR_Error_Info, content);
 			task.setTag(System.currentTimeMillis() + "error");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EngineJobsTest {
 	static File crash(String name, String text) throws Exception {
-		File dir = new File(PostErrLog.imagePath);
+		File dir = new File(PostErrLog.crashLogDir);
 		dir.mkdirs();
 		File file = new File(dir, name);
 		FileWriter writer = new FileWriter(file);

@@ -428,12 +428,12 @@ public class Merchants {
 	 * current epoch second. Booths with no address, or a closingDate that does not parse, are
 	 * kept.
 	 */
-	public static List removeOverdueBooth(List b) {
-		int size = b.size();
+	public static List removeOverdueBooth(List booths) {
+		int size = booths.size();
 		if (size != 0) {
 			// Walks backwards so that removing idx does not shift any element not yet visited.
 			for (int idx = size - 1; idx >= 0; idx--) {
-				Merchants booth = (Merchants) b.get(idx);
+				Merchants booth = (Merchants) booths.get(idx);
 				MerchantsAddress address = booth.getFirstAddress();
 				if (address != null) {
 					int now = (int) (System.currentTimeMillis() / 1000);
@@ -442,13 +442,13 @@ public class Merchants {
 						int dl = Integer.parseInt(MousekeTools
 								.getNumFromString(deadLine));
 						if (dl <= now)
-							b.remove(idx);
+							booths.remove(idx);
 					} catch (Exception e) {
 					}
 				}
 			}
 		}
-		return b;
+		return booths;
 	}
 
 	private static List setRandomPriority(List merchants) {

@@ -17,13 +17,13 @@ public class Req_DefaultHeader implements HttpParamsBuilderInterface {
 	 * With org.json, a null country, region or city is dropped from the object instead of being
 	 * written as null.
 	 */
-	private String getLocationJsonStr(CurrentStates cS) {
+	private String getLocationJsonStr(CurrentStates states) {
 		JSONObject jsonObject = new JSONObject();
 
 		try {
-			jsonObject.put("country", cS.getCountry());
-			jsonObject.put("region", cS.getRegion());
-			jsonObject.put("city", cS.getCity());
+			jsonObject.put("country", states.getCountry());
+			jsonObject.put("region", states.getRegion());
+			jsonObject.put("city", states.getCity());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -86,23 +86,23 @@ public class Req_yangche_update_OrderState extends Req_DefaultHeader {
      * {"operation":"service","order":"42","status":"done"}.
      */
     public void processHttpParams(HttpPost httppost, Long tid) {
-        JSONObject jsonArry = new JSONObject();
+        JSONObject body = new JSONObject();
 
         try {
-            jsonArry.put("operation", operation);
-            jsonArry.put("order", order);
+            body.put("operation", operation);
+            body.put("order", order);
             if (status != null)
-                jsonArry.put("status", status);
+                body.put("status", status);
             if (wantUpdateState != Default_State)
-                jsonArry.put("shipmentStatus", wantUpdateState);
+                body.put("shipmentStatus", wantUpdateState);
             if (pathStep != null)
-                jsonArry.put("pathStep", pathStep);
+                body.put("pathStep", pathStep);
             if (inTransit != null)
-                jsonArry.put("inTransit", inTransit);
+                body.put("inTransit", inTransit);
             if (notice != null) {
-                jsonArry.put("notice", notice);
+                body.put("notice", notice);
             }
-            String jsonstr = jsonArry.toString();
+            String jsonstr = body.toString();
 
             httppost.setEntity(new StringEntity(jsonstr, HTTP.UTF_8));
         } catch (Exception e) {

@@ -208,7 +208,7 @@ public class LazyBossSearchProductsModule extends SpotliveModule {
         cat.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Ignores rapid repeat taps so the next level is not opened twice.
                 if (AvoidDoubleClick.clickAble()) {
                     displayNextLevel(null, null,

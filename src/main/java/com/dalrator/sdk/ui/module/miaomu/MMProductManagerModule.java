@@ -54,8 +54,8 @@ public class MMProductManagerModule extends SpotliveModule {
         initRefreshListView();
         // Either way a fetch follows with the dialog shown. The result only tells whether cached
         // products were already displayed.
-        boolean getFromNet = getProductsInfoAndInit();
-        if (getFromNet) {
+        boolean hasCache = getProductsInfoAndInit();
+        if (hasCache) {
             // 如果有缓存， 立刻开始获取最新数据
             getMcategory(false, null);
         } else {
@@ -73,10 +73,10 @@ public class MMProductManagerModule extends SpotliveModule {
      */
     final void getMcategory(final boolean hide, final PullToRefreshLayout layout) {
         // 获取所有Product
-        Task_Body_JsonEntity tt = new Task_Body_JsonEntity(context);
-        tt.setRequestUrl(DalratorConfSetting.CR_get_All_product, null);
-        tt.hideDialog(hide);
-        tt.setResponseListener(new BaseTask.ResponseListener() {
+        Task_Body_JsonEntity task = new Task_Body_JsonEntity(context);
+        task.setRequestUrl(DalratorConfSetting.CR_get_All_product, null);
+        task.hideDialog(hide);
+        task.setResponseListener(new BaseTask.ResponseListener() {
             public void onFailed(String data) {
                 checkHasData(layout);
             }
@@ -92,7 +92,7 @@ public class MMProductManagerModule extends SpotliveModule {
                 checkHasData(layout);
             }
         });
-        tt.executeFirst(taskTag);
+        task.executeFirst(taskTag);
     }
     
     /**

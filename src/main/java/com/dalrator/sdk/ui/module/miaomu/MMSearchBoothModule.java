@@ -116,7 +116,7 @@ public class MMSearchBoothModule extends SpotliveModule {
 		return page;
 	}
 
-	private void getMerchantsByKeyWords(final boolean showDialog,
+	private void getMerchantsByKeyWords(final boolean hideDialog,
 	        final String key,
 	        final PullToRefreshLayout pullToRefreshLayout) {
 		String aKey = key;
@@ -130,10 +130,10 @@ public class MMSearchBoothModule extends SpotliveModule {
 				aKey = lastCity + ";" + aKey;
 			}
 		}
-		MerchantsTask m = new MerchantsTask("" + transaction.getTransactionId(),
+		MerchantsTask task = new MerchantsTask("" + transaction.getTransactionId(),
 		        4, aKey, getCurrentPage(), context);
-		m.hideDialog(showDialog);
-		m.setMerchantsDataListener(new MerchantsTask.MerchantsDataListener() {
+		task.hideDialog(hideDialog);
+		task.setMerchantsDataListener(new MerchantsTask.MerchantsDataListener() {
 
 			@Override
 			public void onSuccess(String obj) {
@@ -156,7 +156,7 @@ public class MMSearchBoothModule extends SpotliveModule {
 				afterOperationList(pullToRefreshLayout);
 			}
 		});
-		m.executeFirst(taskTag);
+		task.executeFirst(taskTag);
 	}
 
 	@Override
@@ -270,8 +270,8 @@ public class MMSearchBoothModule extends SpotliveModule {
 		// An alpha of 25 out of 255 gives a faint divider about one pixel in a hundred of screen
 		// width high, for example 10px on a 1080px screen.
 		drawable.setAlpha(25);
-		int previewboardWidth = SpotliveTabBarRootActivity.getScreenWidth();
-		int dividerHeight = previewboardWidth / 100;
+		int screenWidth = SpotliveTabBarRootActivity.getScreenWidth();
+		int dividerHeight = screenWidth / 100;
 		pullableListView.setDivider(drawable);
 		pullableListView.setDividerHeight(dividerHeight);
 		merchantAdapter = new MMMerchantAdapter(context, iconWidth,
@@ -280,13 +280,13 @@ public class MMSearchBoothModule extends SpotliveModule {
 		pullableListView.setAdapter(merchantAdapter);
 		pullableListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			        long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+			        long id) {
 				if (!AvoidDoubleClick.clickAble())
 					return;
 				int headersCount = pullableListView.getHeaderViewsCount();
 				// The position counts header views, so with one header, row 3 maps to item 2.
-				int currentIndex = arg2 - headersCount;
+				int currentIndex = position - headersCount;
 				Merchants merchants = (Merchants) showMerchants
 				        .get(currentIndex);
 				if (CurrentApp.currentAppIsMiaomu()) {
