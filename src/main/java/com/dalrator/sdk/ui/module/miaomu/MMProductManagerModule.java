@@ -57,10 +57,10 @@ public class MMProductManagerModule extends SpotliveModule {
         boolean hasCache = getProductsInfoAndInit();
         if (hasCache) {
             // 如果有缓存， 立刻开始获取最新数据
-            getMcategory(false, null);
+            getAllProducts(false, null);
         } else {
             // 如果没有缓存则显示dialog
-            getMcategory(false, null);
+            getAllProducts(false, null);
 
         }
         // Runs immediately so an empty cache shows the no-data layout while the fetch is pending.
@@ -71,7 +71,7 @@ public class MMProductManagerModule extends SpotliveModule {
      * hide suppresses the loading dialog during pull-to-refresh. layout is null on the first load,
      * so no refresh indicator is finished.
      */
-    final void getMcategory(final boolean hide, final PullToRefreshLayout layout) {
+    final void getAllProducts(final boolean hide, final PullToRefreshLayout layout) {
         // 获取所有Product
         Task_Body_JsonEntity task = new Task_Body_JsonEntity(context);
         task.setRequestUrl(DalratorConfSetting.CR_get_All_product, null);
@@ -169,7 +169,7 @@ public class MMProductManagerModule extends SpotliveModule {
             @Override
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 currentState = REFRESH;
-                getMcategory(true, pullToRefreshLayout);
+                getAllProducts(true, pullToRefreshLayout);
             }
 
             @Override

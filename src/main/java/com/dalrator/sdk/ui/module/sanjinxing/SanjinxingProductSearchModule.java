@@ -328,16 +328,16 @@ public class SanjinxingProductSearchModule extends BaseProductSearchListViewModu
   }
 
   @Override
-  public void sendInitImageMessage(String imageUrl) {
-    super.sendInitImageMessage(imageUrl);
+  public void sendInitImageMessage(String message) {
+    super.sendInitImageMessage(message);
     // The incoming string is parsed as a search address, and a new search starts.
-    WLSJ_SearchAddress searchAddress = WLSJ_SearchAddress.getWLSJ_SearchAddress(imageUrl);
+    WLSJ_SearchAddress searchAddress = WLSJ_SearchAddress.getWLSJ_SearchAddress(message);
     getSearchProducts(false, searchAddress);
   }
 
   @Override
-  public void setAndStart(AyTransaction post) {
-    super.setAndStart(post);
+  public void setAndStart(AyTransaction trans) {
+    super.setAndStart(trans);
     // The search header must be built before it is added to the list.
     initSearchLayout();
     pullableListView.addHeaderView(searchHeaderView);
