@@ -1,9 +1,6 @@
 package com.dalrator.sdk.pay;
 
-import com.dalrator.sdk.tools.merchants.MerchantsImage;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
-
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -47,21 +44,16 @@ public class Goods {
 		return product.getInventory().getDefaultInventory().quantity;
 	}
 
-	MerchantsImage getImage() {
-		List images = product.getProductImgs();
-		return images == null || images.size() == 0 ? null : (MerchantsImage) images.get(0);
-	}
-
 	public String getGoodsImageId() {
-		return getImage() == null ? "" : getImage().id;
+		return product.getFirstImg() == null ? "" : product.getFirstImg().id;
 	}
 
 	public String getModifyTime() {
-		return getImage() == null ? "" : getImage().ts;
+		return product.getFirstImg() == null ? "" : product.getFirstImg().ts;
 	}
 
 	public String getHasImage() {
-		return (getImage() != null) + "";
+		return (product.getFirstImg() != null) + "";
 	}
 
 	public String getParentId() {

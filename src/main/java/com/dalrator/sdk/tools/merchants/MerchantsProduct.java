@@ -174,6 +174,13 @@ public class MerchantsProduct implements Serializable {
 	}
 
 	/**
+	 * Null when the product has no image.
+	 */
+	public MerchantsImage getFirstImg() {
+		return images == null || images.isEmpty() ? null : (MerchantsImage) images.get(0);
+	}
+
+	/**
 	 * Never null; its default price is null when the product has none.
 	 */
 	public MerchantsPricing getPricing() {

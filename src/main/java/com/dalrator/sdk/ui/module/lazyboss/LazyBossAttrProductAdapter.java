@@ -16,8 +16,6 @@ import com.dalrator.sdk.tools.merchants.MerchantsProduct;
 import com.dalrator.sdk.ui.module.base.merchants.BaseProductSearchListViewAdapter;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
-import java.util.List;
-
 /**
  * A row per product: its image, name, price and an add-to-cart button.
  */
@@ -45,8 +43,7 @@ public class LazyBossAttrProductAdapter extends BaseProductSearchListViewAdapter
 		int side = SpotliveTabBarRootActivity.getScreenWidth() / 5;
 		SpotliveImageView image = new SpotliveImageView(context);
 		row.addView(image, new LinearLayout.LayoutParams(side, side));
-		List images = product.getProductImgs();
-		MerchantsImage.showPimgthumb(images == null || images.isEmpty() ? null : (MerchantsImage) images.get(0), image);
+		MerchantsImage.showPimgthumb(product.getFirstImg(), image);
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setPadding(10, 0, 10, 0);

@@ -13,8 +13,6 @@ import com.dalrator.sdk.tools.merchants.MerchantsImage;
 import com.dalrator.sdk.tools.merchants.MerchantsProduct;
 import com.dalrator.sdk.ui.module.base.merchants.BaseProductSearchListViewAdapter;
 
-import java.util.List;
-
 /**
  * A row per product: its first image, its name and its price.
  */
@@ -30,8 +28,7 @@ public class MMMerchantsProductAdapter extends BaseProductSearchListViewAdapter 
 		row.setPadding(10, 10, 10, 10);
 		SpotliveImageView image = new SpotliveImageView(context);
 		row.addView(image, new LinearLayout.LayoutParams(120, 120));
-		List images = product.getProductImgs();
-		MerchantsImage.showPimgthumb(images == null || images.isEmpty() ? null : (MerchantsImage) images.get(0), image);
+		MerchantsImage.showPimgthumb(product.getFirstImg(), image);
 		LinearLayout texts = new LinearLayout(context);
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setPadding(20, 0, 0, 0);
