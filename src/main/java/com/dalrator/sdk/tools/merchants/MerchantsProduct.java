@@ -24,7 +24,7 @@ public class MerchantsProduct implements Serializable {
 	private static final long serialVersionUID = 1L;
 	/** The product's JSON text as it was parsed, so it can be saved and parsed again. */
 	String jsonText;
-	String id, name, description, shortDescription, type, boothName, newFrom;
+	String id, name, description, shortDescription, boothName, newFrom;
 	/** Kept as text, since JSONObject is not Serializable. */
 	String attributes;
 	long cloudBoothId;
@@ -50,8 +50,6 @@ public class MerchantsProduct implements Serializable {
 				result.description = obj.getString("description");
 			if (obj.has("shortDescription"))
 				result.shortDescription = obj.getString("shortDescription");
-			if (obj.has("type"))
-				result.type = obj.getString("type");
 			if (obj.has("images"))
 				result.images = MerchantsImage.getMerchantsImages(obj
 						.getString("images"));
@@ -152,10 +150,6 @@ public class MerchantsProduct implements Serializable {
 
 	public String getShortDescription() {
 		return shortDescription;
-	}
-
-	public String getType() {
-		return type;
 	}
 
 	public String getBoothName() {

@@ -55,7 +55,7 @@ public class LazyBossAttrProductAdapter extends BaseProductSearchListViewAdapter
 		price.setTextColor(AppColors.priceColor);
 		texts.addView(name);
 		texts.addView(price);
-		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));
+		row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		Button add = new Button(context);
 		add.setText("加入购物车");
 		add.setFocusable(false);

@@ -44,7 +44,6 @@ public class ChooseTireKindModule extends SpotliveModule {
 				} catch (Exception e) {
 				}
 				adapter.setProducts(allProducts);
-				adapter.notifyDataSetChanged();
 			}
 		});
 		task.executeFirst(taskTag);
