@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.dalrator.stubs.CloudServer;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,6 +69,27 @@ public class TestSupport {
 					n++;
 		}
 		return n;
+	}
+
+	/** The last request the server has seen to path. */
+	public static CloudServer.Request lastRequest(String path) {
+		CloudServer.Request last = null;
+		for (CloudServer.Request r : CloudServer.requests)
+			if (r.path.startsWith(path))
+				last = r;
+		return last;
+	}
+
+	public static JSONObject lastBody(String path) throws Exception {
+		return new JSONObject(lastRequest(path).body);
+	}
+
+	/** The booths' ids, comma-separated. */
+	public static String ids(List booths) {
+		String s = "";
+		for (Object b : booths)
+			s += (s.isEmpty() ? "" : ",") + ((Merchants) b).getId();
+		return s;
 	}
 
 	public static void idle() {

@@ -101,10 +101,7 @@ public class EngineJobsTest {
 		image.showPimgthumb(view);
 		TestSupport.waitFor(() -> shadowOf(view.getDrawable()).getCreatedFromResId() == -1);
 		assertEquals(32, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
-		CloudServer.Request request = null;
-		for (CloudServer.Request r : CloudServer.requests)
-			if (r.path.startsWith("/image/"))
-				request = r;
+		CloudServer.Request request = TestSupport.lastRequest("/image/");
 		assertEquals("/image/img2/pimgthumb/" + DalratorConfSetting.backGroundImageSize + ".png", request.path);
 		assertEquals(SpotLiveEngine.SecretKey, request.headers.get("aysecret"));
 	}

@@ -29,20 +29,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsTest {
-	static String ids(List booths) {
-		String s = "";
-		for (Object b : booths)
-			s += (s.isEmpty() ? "" : ",") + ((Merchants) b).getId();
-		return s;
-	}
-
 	@Test
 	public void fullParseReadsTheListsSimpleParseLeavesThemAndABadChunkIsSkipped() throws Exception {
 		String options = "<o>{'id':'7','spotLayout':'x','label':'null','club':140,'images':[{'id':'img1'}],"
 				+ "'categories':[{'tag':'CLOUD','products':[{'id':'p1'}]}],'addresses':[{'streetAddress':'s'}]}</o>"
 				+ "<o>{'id':</o><o>{'id':'8','label':'新店'}</o>";
 		List full = Merchants.getMerchants(options);
-		assertEquals("7,8", ids(full));
+		assertEquals("7,8", TestSupport.ids(full));
 		Merchants m = (Merchants) full.get(0);
 		assertEquals(0, m.getSpotLayout());
 		assertEquals("", m.getLable());
@@ -53,7 +46,7 @@ public class MerchantsTest {
 		assertEquals("img1", m.getFirstImg().id);
 
 		List simple = Merchants.getBaseMerchants(options);
-		assertEquals("7,8", ids(simple));
+		assertEquals("7,8", TestSupport.ids(simple));
 		m = (Merchants) simple.get(0);
 		assertNull(m.getCategories());
 		assertNull(m.getAddressesList());
@@ -74,7 +67,7 @@ public class MerchantsTest {
 				+ "<o>{'id':'near','addresses':[{'latitude':37.69,'longitude':112.75},{'latitude':37.82,'longitude':112.56}]}</o>"
 				+ "<o>{'id':'mid','addresses':[{'latitude':37.69,'longitude':112.75}]}</o>");
 		// the user's location unknown: every distance is the same, the order stays
-		assertEquals("far,none,near,mid", ids(Merchants.getMerchantsByOrder(booths)));
+		assertEquals("far,none,near,mid", TestSupport.ids(Merchants.getMerchantsByOrder(booths)));
 
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -82,7 +75,7 @@ public class MerchantsTest {
 		here.setLongitude(112.56);
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-		assertEquals("near,mid,far,none", ids(Merchants.getMerchantsByOrder(booths)));
+		assertEquals("near,mid,far,none", TestSupport.ids(Merchants.getMerchantsByOrder(booths)));
 	}
 
 	@Test
@@ -106,7 +99,7 @@ public class MerchantsTest {
 		List booths = Merchants.getMerchants("<o>{'id':'past','addresses':[{'closingDate':'" + (now - 60) + "'}]}</o>"
 				+ "<o>{'id':'future','addresses':[{'closingDate':'" + (now + 3600) + "'}]}</o>"
 				+ "<o>{'id':'none','addresses':[]}</o><o>{'id':'bad','addresses':[{'closingDate':'never'}]}</o>");
-		assertEquals("future,none,bad", ids(Merchants.removeOverdueBooth(booths)));
+		assertEquals("future,none,bad", TestSupport.ids(Merchants.removeOverdueBooth(booths)));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import com.dalrator.sdk.pay.ShoppingPeople;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
-import com.dalrator.stubs.CloudServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class LazyBossSearchProductsModuleTest {
 	@Test
 	public void searchFromTheStartShowsTheProductsOfTheItemsType() throws Exception {
 		search("tyre");
-		assertEquals("{\"type\":7,\"keys\":\";tyre\",\"page\":1}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";tyre\",\"page\":1}", TestSupport.lastRequest("/merchants").body);
 		assertEquals("搜索", module.getTitle());
 		assertEquals("米其林轮胎 205/55R16 普利司通轮胎 195/65R15 固特异轮胎 215/60R17 ", names());
 	}
@@ -49,18 +48,18 @@ public class LazyBossSearchProductsModuleTest {
 		search("trip");
 		assertEquals(3, list.getCount());
 		pullAndWait(-300);
-		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":2}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":2}", TestSupport.lastRequest("/merchants").body);
 		assertEquals(4, list.getCount());
 		pullAndWait(-300);
 		// an empty page 3 keeps the list, and the next load-more asks for page 3 again
 		assertEquals(4, list.getCount());
 		pullAndWait(-300);
-		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":3}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":3}", TestSupport.lastRequest("/merchants").body);
 		pullAndWait(300);
-		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":1}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":1}", TestSupport.lastRequest("/merchants").body);
 		assertEquals(3, list.getCount());
 		pullAndWait(-300);
-		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":2}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";trip\",\"page\":2}", TestSupport.lastRequest("/merchants").body);
 	}
 
 	@Test
@@ -84,7 +83,7 @@ public class LazyBossSearchProductsModuleTest {
 		TestSupport.waitForRequests("/merchants", before + 1);
 		module = TestSupport.top(activity);
 		assertTrue(module instanceof LazyBossKeywordsSearchModule);
-		assertEquals("{\"type\":7,\"keys\":\";tyre\",\"page\":1}", lastBody());
+		assertEquals("{\"type\":7,\"keys\":\";tyre\",\"page\":1}", TestSupport.lastRequest("/merchants").body);
 		list = (ListView) module.findViewById(ResourceIds.byName("R.id.personal_space_listview"));
 		assertEquals(3, list.getCount());
 	}
@@ -108,14 +107,6 @@ public class LazyBossSearchProductsModuleTest {
 			names += ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0))
 					.getText() + " ";
 		return names;
-	}
-
-	String lastBody() {
-		String body = null;
-		for (CloudServer.Request r : CloudServer.requests)
-			if (r.path.equals("/merchants"))
-				body = r.body;
-		return body;
 	}
 
 	/** A finger pull over the list, down (dy > 0) to refresh or up to load more, and its answer. */

@@ -11,15 +11,10 @@ import com.dalrator.sdk.TestSupport;
 import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.tools.AvoidDoubleClick;
-import com.dalrator.sdk.tools.merchants.Merchants;
 import com.dalrator.sdk.ui.module.lazyboss.LazyBossBoothDetailsModule;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.dalrator.sdk.ui.view.pulltorefresh.PullToRefreshLayout;
-import com.dalrator.stubs.CloudServer;
 
-import java.util.List;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +32,6 @@ public class MMSearchBoothModuleTest {
 		AvoidDoubleClick.interval = 0;
 		activity = TestSupport.start();
 		module = (MMSearchBoothModule) TestSupport.top(activity);
-	}
-
-	static String ids(List booths) {
-		String s = "";
-		for (Object b : booths)
-			s += (s.isEmpty() ? "" : ",") + ((Merchants) b).getId();
-		return s;
-	}
-
-	static JSONObject lastQuery() throws Exception {
-		String body = null;
-		for (CloudServer.Request r : CloudServer.requests)
-			if (r.path.equals("/merchants"))
-				body = r.body;
-		return new JSONObject(body);
 	}
 
 	EditText edit() {
@@ -75,30 +55,30 @@ public class MMSearchBoothModuleTest {
 	public void typedKeywordSearchesThePagesOfTheServer() throws Exception {
 		edit().setText("苗木");
 		answered();
-		assertEquals("1,2,4", ids(module.showMerchants));
+		assertEquals("1,2,4", TestSupport.ids(module.showMerchants));
 		assertEquals("搜索", module.getTitle());
-		assertEquals("苗木", lastQuery().getString("keys"));
-		assertEquals(1, lastQuery().getInt("page"));
+		assertEquals("苗木", TestSupport.lastBody("/merchants").getString("keys"));
+		assertEquals(1, TestSupport.lastBody("/merchants").getInt("page"));
 
 		pull(600, 100);
-		assertEquals(2, lastQuery().getInt("page"));
-		assertEquals("1,2,4,5,6", ids(module.showMerchants));
+		assertEquals(2, TestSupport.lastBody("/merchants").getInt("page"));
+		assertEquals("1,2,4,5,6", TestSupport.ids(module.showMerchants));
 
 		// page 3 is empty: the pages loaded stay, and the next pull asks page 3 again
 		pull(600, 100);
-		assertEquals(3, lastQuery().getInt("page"));
-		assertEquals("1,2,4,5,6", ids(module.allMerchants));
-		assertEquals("1,2,4,5,6", ids(module.showMerchants));
+		assertEquals(3, TestSupport.lastBody("/merchants").getInt("page"));
+		assertEquals("1,2,4,5,6", TestSupport.ids(module.allMerchants));
+		assertEquals("1,2,4,5,6", TestSupport.ids(module.showMerchants));
 		assertEquals("搜索", module.getTitle());
 		pull(600, 100);
-		assertEquals(3, lastQuery().getInt("page"));
+		assertEquals(3, TestSupport.lastBody("/merchants").getInt("page"));
 
 		pull(100, 600);
-		assertEquals(1, lastQuery().getInt("page"));
-		assertEquals("1,2,4", ids(module.showMerchants));
-		assertEquals("1,2,4", ids(module.allMerchants));
+		assertEquals(1, TestSupport.lastBody("/merchants").getInt("page"));
+		assertEquals("1,2,4", TestSupport.ids(module.showMerchants));
+		assertEquals("1,2,4", TestSupport.ids(module.allMerchants));
 		pull(600, 100);
-		assertEquals(2, lastQuery().getInt("page"));
+		assertEquals(2, TestSupport.lastBody("/merchants").getInt("page"));
 	}
 
 	@Test
@@ -112,19 +92,19 @@ public class MMSearchBoothModuleTest {
 		Thread.sleep(200);
 		TestSupport.idle();
 		assertEquals(sent, TestSupport.count("/merchants"));
-		assertEquals("3", ids(module.showMerchants));
+		assertEquals("3", TestSupport.ids(module.showMerchants));
 		// the empty pull was finished, so the next pull loads more
 		edit().setText("苗木");
 		answered();
 		pull(600, 100);
-		assertEquals(2, lastQuery().getInt("page"));
+		assertEquals(2, TestSupport.lastBody("/merchants").getInt("page"));
 	}
 
 	@Test
 	public void tapOpensTheBoothInMiaomuAnd10105Elsewhere() throws Exception {
 		edit().setText("花卉");
 		answered();
-		assertEquals("2,3,6", ids(module.showMerchants));
+		assertEquals("2,3,6", TestSupport.ids(module.showMerchants));
 		module.pullableListView.performItemClick(null, 1, 1);
 		TestSupport.waitFor(() -> "长治花卉园艺中心".equals(TestSupport.top(activity).getTitle()));
 		assertTrue(TestSupport.top(activity) instanceof MMMerchantsDetailsModule);

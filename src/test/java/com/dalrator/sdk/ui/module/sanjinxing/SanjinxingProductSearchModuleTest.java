@@ -23,7 +23,6 @@ import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.dalrator.sdk.ui.stage.wlsj.Wlsj_EnterCityActivity;
 import com.dalrator.sdk.ui.view.AyEditDialog;
 import com.dalrator.sdk.ui.view.pulltorefresh.pullableview.PullableListView;
-import com.dalrator.stubs.CloudServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,14 +76,6 @@ public class SanjinxingProductSearchModuleTest {
 		return ((TextView) ((ViewGroup) module.findViewById(ResourceIds.byName("R.id.pop_ayMap"))).getChildAt(0)).getText().toString();
 	}
 
-	static JSONObject lastBody(String path) throws Exception {
-		String body = null;
-		for (CloudServer.Request r : CloudServer.requests)
-			if (r.path.equals(path))
-				body = r.body;
-		return new JSONObject(body);
-	}
-
 	static String latestDialogText() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -92,7 +83,7 @@ public class SanjinxingProductSearchModuleTest {
 	@Test
 	public void startListsTheTripsPageByPageAndPutsEachOnTheMap() throws Exception {
 		open();
-		JSONObject body = lastBody("/merchants");
+		JSONObject body = TestSupport.lastBody("/merchants");
 		assertEquals(7, body.getInt("type"));
 		assertEquals("trip", body.getString("keys"));
 		assertEquals("p4 p5 p6", ids());
@@ -111,7 +102,7 @@ public class SanjinxingProductSearchModuleTest {
 		int n = TestSupport.count("/merchants");
 		module.getProducts(true, null);
 		TestSupport.waitForRequests("/merchants", n + 1);
-		assertEquals(2, lastBody("/merchants").getInt("page"));
+		assertEquals(2, TestSupport.lastBody("/merchants").getInt("page"));
 		assertEquals("p4 p5 p6 p7", ids());
 		assertEquals("地图标记: 4", map());
 		module.getProducts(false, null);
@@ -183,7 +174,7 @@ public class SanjinxingProductSearchModuleTest {
 		int n = TestSupport.count("/merchants");
 		shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, shadowOf(city).getResultIntent());
 		TestSupport.waitForRequests("/merchants", n + 1);
-		JSONObject body = lastBody("/merchants");
+		JSONObject body = TestSupport.lastBody("/merchants");
 		assertEquals("太原", body.getString("start"));
 		assertEquals("长治", body.getString("end"));
 		assertEquals("p4 p7", ids());
@@ -229,7 +220,7 @@ public class SanjinxingProductSearchModuleTest {
 		row(2).performClick();
 		AyEditDialog.openningDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		TestSupport.waitForRequests("/bidding", n + 1);
-		JSONObject bid = lastBody("/bidding");
+		JSONObject bid = TestSupport.lastBody("/bidding");
 		assertEquals("20分钟后出发", bid.getString("message"));
 		assertEquals("p6", bid.getString("pid"));
 		assertEquals(0.0, bid.getDouble("price"), 0);
